@@ -1,0 +1,78 @@
+package app.editimage;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.applovin.exoplayer2.i.n_2;
+import com.zipoapps.permissions.g_2;
+
+import brushes.MagicBrushAdapter;
+import drawing.MagicBrush;
+import minebex.photomaker.piccollage6.activities.EditImageActivity;
+import utils.ActivityHelper;
+
+/**
+ * Mode 0 saves the image. Any other mode switches the editor to magic-brush painting.
+ */
+public final class EditImageModeClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final EditImageActivity activity;
+
+    public EditImageModeClickListener(final EditImageActivity activity,
+                                final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (this.mode) {
+            case 0:
+                // Saves at once when g_2.a passes on the requester's c and e fields. Otherwise the
+                // request goes through ActivityHelper with an n_2 callback.
+                if (g_2.a(
+                        activity.permissionRequester.c,
+                        activity.permissionRequester.e)) {
+                    activity.new SaveImageTask().execute();
+                } else {
+                    ActivityHelper.requestPermission(activity,
+                            activity.permissionRequester, new n_2(activity, 12));
+                }
+                break;
+            default:
+                 // Shows the size bar and the magic brush list, and hides the colour list and the
+                 // eraser size bar.
+                 activity.brushSizeSeekBar.setVisibility(View.VISIBLE);
+                 activity.brushColorRecyclerView.setVisibility(View.GONE);
+                 activity.eraserSizeSeekBar.setVisibility(View.GONE);
+                 activity.magicBrushRecyclerView.setVisibility(View.VISIBLE);
+                 activity.eraserImageView.setImageResource(2131231134);
+                 // Only the magic tab gets the highlight drawable; the other two tabs are cleared.
+                 activity.magicBrushTextView.setBackground(ContextCompat.getDrawable(activity, 2131231043));
+                 activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100595));
+                 activity.otherBrushTextView.setBackgroundResource(0);
+                 activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                 activity.brushTextView.setBackgroundResource(0);
+                 activity.brushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                 // Always selects brush 0, so an empty brush list throws here.
+                 activity.photoEditor.brushDrawingView.setCurrentMagicBrush(
+                         (MagicBrush) MagicBrushAdapter.getMagicBrushes(activity.getApplicationContext()).get(0));
+                 activity.photoEditor.brushDrawingView.setDrawMode(3);
+                 activity.photoEditor.setPaintingMode(true);
+
+                // The adapter selection is reset to 0 so the highlight matches the brush set
+                // above. With no adapter, only v0(0) runs.
+                MagicBrushAdapter adapter = (MagicBrushAdapter) activity.magicBrushRecyclerView.getAdapter();
+                if (adapter != null) {
+                    adapter.selectedPosition = 0;
+                }
+                activity.magicBrushRecyclerView.v0(0);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.editimage;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import brushes.BrushColorAdapter;
+import minebex.photomaker.piccollage6.activities.EditImageActivity;
+
+/**
+ * Mode 0 cancels the current tool. Any other mode switches to plain-brush painting with the first
+ * colour.
+ */
+public final class EditImageToolClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final EditImageActivity activity;
+
+    public EditImageToolClickListener(final EditImageActivity activity,
+                                final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (this.mode) {
+            case 0:
+                activity.cancelCurrentTool();
+                break;
+            default:
+                activity.brushSizeSeekBar.setVisibility(View.VISIBLE);
+                activity.brushColorRecyclerView.setVisibility(View.VISIBLE);
+                // Resets the colour selection to 0 and redraws the list, so the highlight starts
+                // on the first colour. With no adapter, only v0(0) runs.
+                BrushColorAdapter adapter =(BrushColorAdapter) activity.brushColorRecyclerView.getAdapter();
+                if (adapter != null) {
+                    adapter.selectedPosition = 0;
+                }
+                activity.brushColorRecyclerView.v0(0);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                activity.eraserSizeSeekBar.setVisibility(View.GONE);
+                activity.magicBrushRecyclerView.setVisibility(View.GONE);
+                activity.eraserImageView.setImageResource(2131231134);
+                activity.magicBrushTextView.setBackgroundResource(0);
+                activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                activity.otherBrushTextView.setBackgroundResource(0);
+                activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                // Only the brush tab gets the highlight drawable.
+                activity.brushTextView.setBackground(ContextCompat.getDrawable(activity, 2131231043));
+                activity.brushTextView.setTextColor(ContextCompat.getColor(activity,2131100595));
+                activity.photoEditor.brushDrawingView.setDrawMode(2);
+                activity.photoEditor.setPaintingMode(true);
+                // Progress goes back to 20 each time this tab is chosen, so an earlier size is not
+                // kept.
+                activity.brushSizeSeekBar.setProgress(20);
+
+                break;
+        }
+    }
+}
