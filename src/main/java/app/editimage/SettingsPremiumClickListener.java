@@ -1,6 +1,6 @@
 package app.editimage;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import coroutines.ScopeProvider;
 import dispatchers.DispatcherHolder;
 import config.PremiumPlacement;

@@ -112,7 +112,7 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
         // Sets the file as the request model and marks it set before the request is built.
         builder.model = file;
         builder.isModelSet = true;
-        ((RequestBuilder) builder.j(2131231556)).into(holders.imageView);
+        ((RequestBuilder) builder.placeholder(2131231556)).into(holders.imageView);
 
         // A new listener is attached on every bind, so a recycled row acts on its current
         // position.

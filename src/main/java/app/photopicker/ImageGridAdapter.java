@@ -87,7 +87,7 @@ public final class ImageGridAdapter extends ArrayAdapter<PickImageItem> {
         PickImageItem item = this.items.get(position);
         RequestManager requestManager = Glide.with(context);
         String image = item.imagePath;
-        ((RequestBuilder) requestManager.load(image != null ? image : "").j(2131231556)).into(holders.imageView);
+        ((RequestBuilder) requestManager.load(image != null ? image : "").placeholder(2131231556)).into(holders.imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

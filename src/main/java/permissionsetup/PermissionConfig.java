@@ -1,0 +1,13 @@
+package permissionsetup;
+
+import android.Manifest;
+import android.os.Build;
+
+/**
+ * The permission the app needs to read the gallery on this Android version.
+ */
+public final class PermissionConfig {
+    public static String requiredPermission() {
+        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+}

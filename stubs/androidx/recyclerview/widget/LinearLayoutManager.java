@@ -1,0 +1,14 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: items in one row or column.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    final int orientation;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+    }
+}
