@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.karumi.dexter.Dexter;
 import com.zipoapps.permissions.PermissionRequester;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionRequester.dispatch(this, permissions, grantResults);
+        Dexter.onRequestPermissionsResult(this, permissions, grantResults);
     }
 
     /** Report-fully-drawn executor: holds the runnable still to run. */

@@ -2,9 +2,9 @@ package texteditor;
 
 import fonts.FontUtils;
 
-import insets.InsetsListener;
-import insets.InsetsViewHelper;
-import insets.InsetsWrapper;
+import viewcompat.OnApplyWindowInsetsListener;
+import viewcompat.ViewCompat;
+import viewcompat.WindowInsetsCompat;
 
 import dimens.DimenUtils;
 
@@ -38,9 +38,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
-import compat.ColorRes;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
      * set listener or textStyle.
      */
     public static TextEditorDialogFragment show(BaseActivity appCompatActivity) {
-        int inputColorCode = ColorRes.getColor(appCompatActivity, 2131100595);
+        int inputColorCode = ContextCompat.getColor(appCompatActivity, 2131100595);
         Bundle args = new Bundle();
         args.putString("extra_input_text", "Test");
         args.putInt("extra_color_code", inputColorCode);
@@ -104,9 +104,9 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         while (imageViewIterator.hasNext()) {
             ImageView tab = imageViewIterator.next();
             if (tab == icon) {
-                icon.setBackground(ColorRes.getDrawable(getContext(), 2131231180));
+                icon.setBackground(ContextCompat.getDrawable(getContext(), 2131231180));
             } else {
-                tab.setBackground(ColorRes.getDrawable(getContext(), 2131231147));
+                tab.setBackground(ContextCompat.getDrawable(getContext(), 2131231147));
             }
         }
     }
@@ -171,11 +171,11 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
 
         // Icon mapping
         if (textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
-            alignIcon.setImageDrawable(ColorRes.getDrawable(getContext(), 2131231277));
+            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231277));
         } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
-            alignIcon.setImageDrawable(ColorRes.getDrawable(getContext(), 2131231279));
+            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231279));
         } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START) {
-            alignIcon.setImageDrawable(ColorRes.getDrawable(getContext(), 2131231278));
+            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231278));
         }
 
         // Unconditional, so the final horizontal padding is paddingWidth converted from dp,
@@ -287,13 +287,13 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
                 // left unchanged.
                 if (textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
                     textStyle.textAlign = View.TEXT_ALIGNMENT_TEXT_END;
-                    alignIcon.setImageDrawable(ColorRes.getDrawable(getContext(), 2131231279));
+                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231279));
                 } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
                     textStyle.textAlign  = View.TEXT_ALIGNMENT_TEXT_START;
-                    alignIcon.setImageDrawable(ColorRes.getDrawable(getContext(), 2131231278));
+                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231278));
                 } else if (textStyle.textAlign  == View.TEXT_ALIGNMENT_TEXT_START) {
                     textStyle.textAlign  = View.TEXT_ALIGNMENT_CENTER;
-                    alignIcon.setImageDrawable(ColorRes.getDrawable(getContext(), 2131231277));
+                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231277));
                 }
                 // Setting the text with a trailing space and then trimmed forces the preview to
                 // redraw with the new alignment. The preview's text also loses any leading or
@@ -305,6 +305,22 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
                 previewText.setText(previewText.getText().toString().trim());
                 break;
         }
+    }
+
+    /** A font picked in the list becomes the style's font and shows in the preview. */
+    @Override
+    public void onFontClick(int position) {
+        textStyle.fontIndex = position;
+        textStyle.fontName = (String) fontAdapter.items.get(position);
+        FontUtils.applyFont(getContext(), previewText, textStyle.fontName);
+    }
+
+    /** A colour picked in the list becomes the style's text colour and shows in the preview. */
+    @Override
+    public void onColorClick(int position) {
+        textStyle.colorIndex = position;
+        textStyle.textColor = (Integer) colorAdapter.items.get(position);
+        previewText.setTextColor(textStyle.textColor);
     }
 
     @Override
@@ -330,16 +346,16 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
 
 
         // Passes left, right and bottom insets through to the decor view with the top given as 0.
-        InsetsViewHelper.Compat.setInsetsListener(decor, new InsetsListener() {
+        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(decor, new OnApplyWindowInsetsListener() {
             @Override
-            public InsetsWrapper onApplyInsets(View v, InsetsWrapper insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 View decorView = getDialog().getWindow().getDecorView();
                 int left = insets.getLeft();
                 int right = insets.getRight();
                 int bottom = insets.getBottom();
 
 
-                return InsetsViewHelper.applyInsets(decorView, insets.impl.inset(left, 0, right, bottom));
+                return ViewCompat.onApplyWindowInsets(decorView, insets.impl.inset(left, 0, right, bottom));
             }
         });
     }

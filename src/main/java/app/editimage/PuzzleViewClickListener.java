@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import adapters.PieceAdapter;
-import compat.ColorRes;
+import androidx.core.content.ContextCompat;
 import helpers.ActivityHelper;
 import modes.PuzzleMode;
 import minebex.photomaker.piccollage6.activities.PuzzleViewActivity;
@@ -175,13 +175,13 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                         // lists and tabs are shown as inactive.
                         puzzleViewActivity.pieceList.setVisibility(0);
                         puzzleViewActivity.pieceTab.setBackgroundResource(2131231043);
-                        puzzleViewActivity.pieceTab.setTextColor(ColorRes.getColor(puzzleViewActivity, 2131100595));
+                        puzzleViewActivity.pieceTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100595));
                         puzzleViewActivity.colorList.setVisibility(8);
                         puzzleViewActivity.colorTab.setBackgroundResource(0);
-                        puzzleViewActivity.colorTab.setTextColor(ColorRes.getColor(puzzleViewActivity, 2131100594));
+                        puzzleViewActivity.colorTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
                         puzzleViewActivity.gradientList.setVisibility(8);
                         puzzleViewActivity.gradientTab.setBackgroundResource(0);
-                        puzzleViewActivity.gradientTab.setTextColor(ColorRes.getColor(puzzleViewActivity, 2131100594));
+                        puzzleViewActivity.gradientTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
                         return;
                     case 2131363107:
                         puzzleViewActivity.onGradientTabSelected();
@@ -200,16 +200,16 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                         // instead of building a new one.
                         puzzleViewActivity.colorList.setVisibility(0);
                         puzzleViewActivity.colorTab.setBackgroundResource(2131231043);
-                        puzzleViewActivity.colorTab.setTextColor(ColorRes.getColor(puzzleViewActivity, 2131100595));
-                        puzzleViewActivity.colorList.v0(0);
+                        puzzleViewActivity.colorTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100595));
+                        puzzleViewActivity.colorList.scrollToPosition(0);
                         ((PieceAdapter) puzzleViewActivity.colorList.getAdapter()).selectedIndex = -1;
                         puzzleViewActivity.colorList.getAdapter().notifyDataSetChanged();
                         puzzleViewActivity.gradientList.setVisibility(8);
                         puzzleViewActivity.gradientTab.setBackgroundResource(0);
-                        puzzleViewActivity.gradientTab.setTextColor(ColorRes.getColor(puzzleViewActivity, 2131100594));
+                        puzzleViewActivity.gradientTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
                         puzzleViewActivity.pieceList.setVisibility(8);
                         puzzleViewActivity.pieceTab.setBackgroundResource(0);
-                        puzzleViewActivity.pieceTab.setTextColor(ColorRes.getColor(puzzleViewActivity, 2131100594));
+                        puzzleViewActivity.pieceTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
                         return;
                     // Ids not listed here are ignored.
                     default:

@@ -1,6 +1,6 @@
 package app.editimage;
 
-import commands.AddStickerCommand;
+import sticker.AddStickerCommand;
 import texteditor.Sticker;
 import texteditor.TextEditorDialogFragment;
 

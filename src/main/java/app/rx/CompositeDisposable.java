@@ -42,7 +42,7 @@ public final class CompositeDisposable implements Disposable {
     List<Throwable> errors = null;
     // Walks the raw hash table. Empty slots are not Disposable and are skipped by the instanceof
     // check.
-    for (Object disposable : disposables.table) {
+    for (Object disposable : (Object[]) disposables.table) {
       if (disposable instanceof Disposable) {
         try {
           ((Disposable) disposable).dispose();

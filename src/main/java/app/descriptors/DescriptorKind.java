@@ -1,0 +1,7 @@
+package app.descriptors;
+
+/**
+ * Common base of the stateless descriptor kinds.
+ */
+public abstract class DescriptorKind {
+}

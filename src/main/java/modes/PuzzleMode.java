@@ -1,0 +1,8 @@
+package modes;
+
+/**
+ * The tool open on the puzzle screen.
+ */
+public enum PuzzleMode {
+    NONE, LAYOUT, RATIO, BACKGROUND, STICKER, TEXT
+}

@@ -1,0 +1,5 @@
+// Stands in for AndroidX's WindowInsetsCompat: a window insets value passed through callbacks.
+package Q;
+
+public class n0_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Vungle's WorkExecutor.
+package com.vungle.ads.internal.executor;
+
+public class WorkExecutor {
+}

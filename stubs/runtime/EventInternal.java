@@ -1,0 +1,5 @@
+// Stand-in for datatransport's EventInternal.
+package runtime;
+
+public class EventInternal {
+}
