@@ -89,10 +89,15 @@ public class GLImageView extends GLSurfaceView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Bitmap bitmap = getBitmap();
-        // A height that is not fixed follows the photo's aspect ratio.
-        if (bitmap != null && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int width = getMeasuredWidth();
-            setMeasuredDimension(width, Math.min(getMeasuredHeight(), width * bitmap.getHeight() / bitmap.getWidth()));
+        // The largest size of the photo's aspect ratio that fits.
+        if (bitmap != null) {
+            int width = getMeasuredWidth(), height = getMeasuredHeight();
+            if ((long) width * bitmap.getHeight() > (long) height * bitmap.getWidth()) {
+                width = height * bitmap.getWidth() / bitmap.getHeight();
+            } else {
+                height = width * bitmap.getHeight() / bitmap.getWidth();
+            }
+            setMeasuredDimension(width, height);
         }
     }
 
@@ -121,6 +126,7 @@ public class GLImageView extends GLSurfaceView {
     }
 
     @Override
-    public void surfaceRedrawNeeded(SurfaceHolder holder) {
+    public void surfaceRedrawNeededAsync(SurfaceHolder holder, Runnable finishDrawing) {
+        finishDrawing.run();
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for androidx.viewpager.widget.ViewPager: shows one page of its adapter at a time; a horizontal
-// fling goes to the next or previous page.
+// Stand-in for androidx.viewpager.widget.ViewPager: one page at a time; a horizontal fling turns the page.
 package androidx.viewpager.widget;
 
 import android.content.Context;

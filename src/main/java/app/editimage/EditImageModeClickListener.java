@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.i.n_2;
+import com.applovin.exoplayer2.text.MultiListener;
 import com.zipoapps.permissions.g_2;
 
 import brushes.MagicBrushAdapter;
 import drawing.MagicBrush;
 import minebex.photomaker.piccollage6.activities.EditImageActivity;
-import utils.ActivityHelper;
+import helpers.ActivityHelper;
 
 /**
  * Mode 0 saves the image. Any other mode switches the editor to magic-brush painting.
@@ -31,14 +31,14 @@ public final class EditImageModeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Saves at once when g_2.a passes on the requester's c and e fields. Otherwise the
-                // request goes through ActivityHelper with an n_2 callback.
+                // request goes through ActivityHelper with a MultiListener callback.
                 if (g_2.a(
                         activity.permissionRequester.c,
                         activity.permissionRequester.e)) {
                     activity.new SaveImageTask().execute();
                 } else {
                     ActivityHelper.requestPermission(activity,
-                            activity.permissionRequester, new n_2(activity, 12));
+                            activity.permissionRequester, new MultiListener(activity, 12));
                 }
                 break;
             default:
@@ -63,12 +63,12 @@ public final class EditImageModeClickListener implements View.OnClickListener {
                  activity.photoEditor.setPaintingMode(true);
 
                 // The adapter selection is reset to 0 so the highlight matches the brush set
-                // above. With no adapter, only v0(0) runs.
+                // above. With no adapter, only scrollToPosition(0) runs.
                 MagicBrushAdapter adapter = (MagicBrushAdapter) activity.magicBrushRecyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.selectedPosition = 0;
                 }
-                activity.magicBrushRecyclerView.v0(0);
+                activity.magicBrushRecyclerView.scrollToPosition(0);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -44,8 +44,7 @@ public final class EditImagePagerAdapter extends PagerAdapter {
         // Each page's grid is built again, with a fresh StickerAdapter, every time the pager
         // instantiates it.
         recyclerViewSticker.setHasFixedSize(true);
-        activity.getApplicationContext();
-        recyclerViewSticker.setLayoutManager(new GridLayoutManager());
+        recyclerViewSticker.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), 4));
         switch (position) {
             case 0:
                 recyclerViewSticker.setAdapter(

@@ -31,8 +31,8 @@ public final class EditImageStickerClickListener implements View.OnClickListener
                 activity.photoEditorView.setHandlingSticker(null);
 
                 final TextEditorDialogFragment textEditorDialogFragment =
-                        TextEditorDialogFragment.showEditor(activity);
-                textEditorDialogFragment.textEditListener =
+                        TextEditorDialogFragment.show(activity);
+                textEditorDialogFragment.listener =
                         new EditImageStickerCallback(activity);
                 break;
         }

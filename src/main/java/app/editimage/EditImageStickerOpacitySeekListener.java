@@ -24,6 +24,7 @@ public final class EditImageStickerOpacitySeekListener
         // With no sticker selected, the change is ignored.
         if (currentSticker != null) {
             currentSticker.setAlpha(i);
+            activity.photoEditorView.invalidate();
 
         }
     }

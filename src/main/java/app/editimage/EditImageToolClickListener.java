@@ -31,13 +31,14 @@ public final class EditImageToolClickListener implements View.OnClickListener {
             default:
                 activity.brushSizeSeekBar.setVisibility(View.VISIBLE);
                 activity.brushColorRecyclerView.setVisibility(View.VISIBLE);
-                // Resets the colour selection to 0 and redraws the list, so the highlight starts
-                // on the first colour. With no adapter, only v0(0) runs.
+                // Resets the colour selection and the brush colour to 0 and redraws the list, so
+                // the highlight starts on the first colour. With no adapter, only scrollToPosition(0) runs.
                 BrushColorAdapter adapter =(BrushColorAdapter) activity.brushColorRecyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.selectedPosition = 0;
+                    activity.photoEditor.brushDrawingView.setBrushColor(BrushColorAdapter.COLORS[0]);
                 }
-                activity.brushColorRecyclerView.v0(0);
+                activity.brushColorRecyclerView.scrollToPosition(0);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -76,7 +76,7 @@ public final class PhotoAlbumFragment extends Fragment {
             // The second-to-last path segment is the folder name, e.g. "/DCIM/Camera/a.jpg" gives
             // "Camera".
             fragment.title = split[split.length-2];
-            host.getFragmentManager().beginTransaction().replace(R.id.content_frame,fragment).addToBackStack("").commit();
+            host.getFragmentManager().beginTransaction().replace(R.id.flPhoto,fragment).addToBackStack("").commit();
 
         }
     }

@@ -136,7 +136,7 @@ public final class PhotoGridFragment extends Fragment {
                         Glide.with(host).load("" + uri).into(imageItem);
 
 
-                        closeBtn.setOnClickListener(new P6.a_2(5, host, uri));
+                        closeBtn.setOnClickListener(new S2.h_2(3, host, uri));
 
                         host.updateCounter();
                         // The container is shown once it has at least one tile.

@@ -45,7 +45,9 @@ public class CursorTest {
         assertTrue(second.isClosed());
         assertEquals(0, adapter.getCount());
         assertThrows(IllegalStateException.class, () -> adapter.getView(0, row, null));
-        assertThrows(IllegalArgumentException.class, () -> adapter.changeCursor(new MatrixCursor(new String[]{"x"})));
+        MatrixCursor noIds = new MatrixCursor(new String[]{"x"});
+        assertThrows(IllegalArgumentException.class, () -> adapter.changeCursor(noIds));
+        noIds.close();
     }
 
     @Test
@@ -58,12 +60,24 @@ public class CursorTest {
         old.moveToFirst();
         assertEquals("cats", filter.convertResultToString(old));
 
-        Filter.FilterResults results = new Filter.FilterResults();
         MatrixCursor fresh = suggestions("cat food", "catnip");
-        results.values = fresh;
-        filter.publishResults("cat", results);
+        Worker.publish(filter, fresh);
         assertSame(fresh, adapter.cursor);
         assertTrue(old.isClosed());
         assertEquals(2, adapter.getCount());
+        fresh.close();
+    }
+
+    /** Publishes results as Filter's worker does (FilterResults is visible only to Filter subclasses). */
+    private static final class Worker extends Filter {
+        static void publish(CursorFilter filter, Object values) {
+            FilterResults results = new FilterResults();
+            results.values = values;
+            filter.publishResults("cat", results);
+        }
+
+        @Override protected FilterResults performFiltering(CharSequence constraint) { return null; }
+
+        @Override protected void publishResults(CharSequence constraint, FilterResults results) { }
     }
 }

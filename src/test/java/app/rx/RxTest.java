@@ -13,7 +13,7 @@ public class RxTest {
     ObjectHashSet<Disposable> set = new ObjectHashSet<>();
     for (int i = 0; i < counts.length; i++) {
       int k = i;
-      set.add(() -> {
+      set.add((Disposable) () -> {
         counts[k]++;
         if (k < failures.length) throw failures[k];
       });

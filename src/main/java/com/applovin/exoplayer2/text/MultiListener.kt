@@ -177,8 +177,8 @@ class MultiListener(
 
     override fun onGranted(requester: Any?) {
         val activity = target as EditImageActivity
-        // A new SaveTask starts on every grant.
-        activity.SaveTask().execute()
+        // A new SaveImageTask starts on every grant.
+        activity.SaveImageTask().execute()
     }
 
     override fun onDefaultDisplayChanged(display: Display?) {

@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import model.PhotoType;
 
@@ -53,8 +53,8 @@ import imaging.ImageUtils;
 import imaging.TouchTracker;
 import imaging.Vector2;
 import sticker.StickerOverlay;
-import utils.ActivityHelper;
-import utils.ViewInsetsHelper;
+import helpers.ActivityHelper;
+import helpers.ViewInsetsHelper;
 import base.BaseActivity2;
 import logging.AdLogger;
 
@@ -137,7 +137,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
         // Request 123 carries the new image path in the "NewImagePath" extra. The image is loaded
         // at display width and then squared off the main thread.
         if (requestCode == 123 && resultCode == RESULT_OK) {
-            Bitmap bitmap = new BitmapLoader().load(
+            Bitmap bitmap = new BitmapLoader().loadBitmap(
                     this.displayWidth,
                     data.getStringExtra("NewImagePath"));
             if (bitmap != null) {
@@ -233,7 +233,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.b(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.editor_activity);
 
@@ -508,7 +508,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
 
         @Override
         public final String doInBackground(String[] params) {
-            this.loadedBitmap = new BitmapLoader().load(
+            this.loadedBitmap = new BitmapLoader().loadBitmap(
                     (int) ((float) EditorActivity_1Grid.this.displayWidth / 1.5F),
                     EditorActivity_1Grid.this.imagePath);
             return null;
@@ -669,7 +669,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                     // mappedPos is the same object as position, so the add below moves the image
                     // in place.
                     mappedPos = this.position;
-                    mappedPos.add(this.touchTracker.getMove());
+                    mappedPos.add(this.touchTracker.getMoveDelta());
                 } else if (this.touchTracker.getPointerCount() == 2) {
                     oldTouch0 = this.touchTracker.previousPoints[0];
                     newTouch0 = this.touchTracker.currentPoints[0];
@@ -679,12 +679,12 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                         throw new RuntimeException("can't do this on nulls");
                     }
 
-                    Vector2 oldSpan = Vector2.subtract(oldTouch1, oldTouch0);
-                    Vector2 newSpan = this.touchTracker.getSpan();
+                    Vector2 oldSpan = Vector2.subtract(newTouch1, newTouch0);
+                    Vector2 newSpan = this.touchTracker.getPreviousVector();
                     float oldLenSq = oldSpan.length();
                     float newLenSq = newSpan.length();
                     // A zero new span would divide by zero, so scale stays unchanged then.
-                    // Example: an old span of 100 and a new span of 200 multiply scale by 0.5.
+                    // Example: fingers moving from 100 px apart to 200 px apart multiply scale by 2.
                     if (newLenSq != 0.0F) {
                         this.scale *= oldLenSq / newLenSq;
                     }

@@ -7,8 +7,8 @@ import imaging.TouchTracker;
 import imaging.Vector2;
 import sticker.StickerOverlay;
 import model.PhotoType;
-import helper.ActivityHelper;
-import helper.ViewInsetsHelper;
+import helpers.ActivityHelper;
+import helpers.ViewInsetsHelper;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -39,7 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +79,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.b(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frame_grid_layout);
         ViewInsetsHelper.applyInsets(findViewById(R.id.frame_grid_root));
@@ -167,12 +167,12 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
 
         stickerHelper = new StickerOverlay(activity);
 
-        ActivityHelper.trackScreen(this);
+        ActivityHelper.afterCreate(this);
     }
 
 
     @Override
-    public final void releaseResources() {
+    public final void handleBackPressed() {
         // This has two modes. When the sticker panel is showing, it only closes the panel and
         // unlocks editing, and the bitmaps are kept. Otherwise it frees the masks and the view
         // tree.
@@ -392,7 +392,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 y = 0;
 
             bitmap = Bitmap.createBitmap(bitmap, x, y, finaldimen, cropHeight);
-            bitmap = ImageUtils.processBitmap(bitmap);
+            bitmap = ImageUtils.process(bitmap);
             return bitmap;
         }
 
@@ -585,7 +585,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
             // While locked is set, every touch is consumed and changes nothing. The flag is set
-            // when the sticker panel opens and cleared in releaseResources.
+            // when the sticker panel opens and cleared in handleBackPressed.
             final TouchTracker tracker = this.tracker;
 
             // Do nothing if a sticker panel is currently visible
@@ -637,7 +637,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                     final Vector2 previousPoint = previousTouch[0];
 
                     // One finger moves only the draw centre; rotation and scale are kept.
-                    center.add(tracker.getDelta());
+                    center.add(tracker.getMoveDelta());
 
                 } else if (tracker.getPointerCount() == 2) {
                     // Two-finger gesture: pinch-to-scale and rotate
@@ -655,7 +655,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                     final Vector2 lastTouchMark = Vector2.subtract(
                             thisPoint1,
                             thisPrevPoint1);
-                    Vector2 currentTouchMark = tracker.getSpan();
+                    Vector2 currentTouchMark = tracker.getPreviousVector();
 
                     // Pinch scale: ratio of the two span lengths
                     float lastMagnitude = lastTouchMark.length();
@@ -769,7 +769,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 }
 
                 case R.id.btn_back: {
-                    handleBack();
+                    navigateBack();
                     break;
                 }
 
@@ -801,7 +801,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                     cancelButton.setEnabled(false);
                     editPanel.setVisibility(View.VISIBLE);
 
-                    // From here on, clicks and image touches are ignored until releaseResources
+                    // From here on, clicks and image touches are ignored until handleBackPressed
                     // closes the panel.
                     locked = true;
 

@@ -38,17 +38,17 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 
-import util.BitmapLoader;
-import util.ImageUtils;
-import util.TouchTracker;
-import util.Vector2;
+import imaging.BitmapLoader;
+import imaging.ImageUtils;
+import imaging.TouchTracker;
+import imaging.Vector2;
 
 import sticker.StickerOverlay;
 
 import model.PhotoType;
 
-import helper.ActivityHelper;
-import helper.ViewInsetsHelper;
+import helpers.ActivityHelper;
+import helpers.ViewInsetsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -236,12 +236,12 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         stickerPanel.setVisibility(INVISIBLE);
         stickerButton.setOnClickListener(this);
         stickerManager = new StickerOverlay(host);
-        ActivityHelper.init(this);
+        ActivityHelper.afterCreate(this);
 
     }
 
     @Override
-    public final void handleBackPress() {
+    public final void handleBackPressed() {
         // The first back press only closes an open sticker panel and clears isBusy. A later press
         // frees the bitmaps.
         if (VISIBLE == stickerPanel.getVisibility()) {
@@ -581,7 +581,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
 
                     // The angle is subtracted into the same radian value that onDraw converts to
                     // degrees.
-                    rotation -= Vector2.angle(curDelta, preDelta);
+                    rotation -= Vector2.angleBetween(curDelta, preDelta);
                 }
                 invalidate();
             } catch (Throwable e) {

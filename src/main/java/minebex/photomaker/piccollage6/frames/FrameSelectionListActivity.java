@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class FrameSelectionListActivity extends CacheActivity {
     };
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        r_2.b(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.zipoapps.permissions.PermissionRequester;
 import com.zipoapps.permissions.g_2;
@@ -70,7 +70,7 @@ public class SelectImagesActivity extends BaseActivity implements View.OnClickLi
 	@SuppressLint("MissingSuperCall")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		r_2.b(this);
+		EdgeToEdge.enable(this);
 
 		// Setup activity layout
 
@@ -101,7 +101,7 @@ public class SelectImagesActivity extends BaseActivity implements View.OnClickLi
 			f.host = this;
 			transaction.replace(R.id.flPhoto, f, "folder_list").commit();
 		} else {
-			ActivityHelper.requestPermission(this, permissionRequester, this::onCreate);
+			ActivityHelper.requestPermission(this, permissionRequester, requester -> onCreate(null));
 
 		}
 

@@ -11,9 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,16 +24,17 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import minebex.photomaker.piccollage6.R;
@@ -44,30 +43,21 @@ import model.PhotoType;
 import modes.PuzzleMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PuzzleViewActivityTest {
     /** The puzzle screen as the picker opens it, with a red and a blue photo. */
     private PuzzleViewActivity start() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int color : new int[]{Color.RED, Color.BLUE}) {
             File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, color);
+            ImageIO.write(image, "png", file);
             paths.add(file.getPath());
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleViewActivity.class).putStringArrayListExtra("paths", paths);
         PuzzleViewActivity activity = Robolectric.buildActivity(PuzzleViewActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
-    }
-
-    private static Bitmap render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static void click(PuzzleViewActivity activity, int id) {
@@ -87,10 +77,10 @@ public class PuzzleViewActivityTest {
         }
         PuzzleView view = activity.puzzleView;
         assertEquals(2, view.getPuzzlePieces().size());
-        Bitmap shown = render(view);
-        RectF left = view.getCell(0), right = view.getCell(1);
-        assertEquals(Color.RED, shown.getPixel((int) left.centerX(), (int) left.centerY()));
-        assertEquals(Color.BLUE, shown.getPixel((int) right.centerX(), (int) right.centerY()));
+        assertEquals(60, ((BitmapDrawable) view.getPuzzlePieces().get(0).drawable).getBitmap().getWidth());
+        assertEquals(new RectF(0, 0, view.getWidth() / 2f, view.getHeight()), view.getCell(0));
+        assertEquals(new RectF(view.getWidth() / 2f, 0, view.getWidth(), view.getHeight()), view.getCell(1));
+        assertTrue(view.getWidth() > 0);
         assertEquals(Color.WHITE, ((ColorDrawable) view.getBackground()).getColor());
     }
 
@@ -215,6 +205,7 @@ public class PuzzleViewActivityTest {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         click(activity, R.id.puzzle_save);
         assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);

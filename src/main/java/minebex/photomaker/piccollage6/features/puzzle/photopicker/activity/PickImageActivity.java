@@ -122,7 +122,7 @@ public class PickImageActivity extends BaseActivity implements PickImageCallback
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         pickedLayout.addView(thumbnail, new LinearLayout.LayoutParams(size, size));
         Glide.with(this).load(item.imagePath).into(thumbnail);
-        nextButton.setEnabled(true);
+        nextButton.setVisibility(View.VISIBLE);
         scrollView.post(new TaskRunnable(this, 21));
     }
 }
