@@ -32,7 +32,7 @@ public class VungleErrorsTest {
 
     @Test
     public void interstitialAcceptsInterstitialAndAppOpenPlacementsOnly() {
-        AdInternal internal = new InterstitialAd(RuntimeEnvironment.getApplication(), "placement").adInternal;
+        AdInternal internal = new InterstitialAd(RuntimeEnvironment.getApplication(), "placement", new AdConfig()).adInternal;
         assertTrue(internal.isValidAdTypeForPlacement(new Placement("interstitial")));
         assertTrue(internal.isValidAdTypeForPlacement(new Placement("appopen")));
         assertFalse(internal.isValidAdTypeForPlacement(new Placement("rewarded")));

@@ -100,7 +100,7 @@ public class PuzzleViewActivity extends BaseActivity implements PieceAdapter.OnP
         findViewById(R.id.puzzle_save).setOnClickListener(new PuzzleViewClickListener(this, 0));
         PuzzleViewClickListener panelListener = new PuzzleViewClickListener(this, 1);
         for (int id : new int[]{R.id.puzzle_layout_close, R.id.puzzle_ratio_close, R.id.puzzle_background_close,
-                R.id.puzzle_sticker_close, R.id.puzzle_pieces_close, R.id.puzzle_background_done, R.id.puzzle_ratio_done,
+                R.id.puzzle_text_close, R.id.puzzle_pieces_close, R.id.puzzle_background_done, R.id.puzzle_ratio_done,
                 R.id.puzzle_layout_done, R.id.puzzle_sticker_done, R.id.puzzle_text_done, R.id.tab_pieces,
                 R.id.tab_gradient, R.id.tab_blur, R.id.tab_pattern, R.id.tab_image, R.id.tab_color}) {
             findViewById(id).setOnClickListener(panelListener);
@@ -168,14 +168,15 @@ public class PuzzleViewActivity extends BaseActivity implements PieceAdapter.OnP
         ActivityHelper.afterCreate(this);
     }
 
-    /** Loads the photos into the puzzle in the first layout for their number, and offers the others. */
+    /** Loads the photos (about screen-wide) into the puzzle in the first layout for their number, and offers the others. */
     public void initPuzzle() {
+        int width = getResources().getDisplayMetrics().widthPixels;
         for (String path : paths) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             options.inSampleSize = 1;
-            while (options.outWidth / (options.inSampleSize * 2) >= Math.max(1, puzzleView.getWidth())) {
+            while (options.outWidth / (options.inSampleSize * 2) >= width) {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;

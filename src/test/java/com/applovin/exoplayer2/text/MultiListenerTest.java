@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
+import androidx.preference.Preference;
+
 import com.zipoapps.premiumhelper.ui.settings.SettingsScreen;
 
 import org.junit.Test;
@@ -40,6 +42,7 @@ public class MultiListenerTest {
         cursor.addRow(new Object[]{2, "b"});
         cursor.addRow(new Object[]{4, "a"});
         assertNull(new MultiListener(store, 0).apply(cursor));
+        cursor.close();
         assertEquals(7, (int) store.dropped.get("a/MESSAGE_TOO_OLD"));
         assertEquals(2, (int) store.dropped.get("b/MESSAGE_TOO_OLD"));
     }
@@ -79,10 +82,10 @@ public class MultiListenerTest {
             }
         };
         MultiListener listener = new MultiListener(settings, 0);
-        assertTrue(listener.onPreferenceClick(null));
+        assertTrue(listener.onPreferenceClick(new Preference()));
         settings.config = new SettingsScreen.Config();
         settings.config.deleteAccountUrl = "https://example.com/delete";
-        assertTrue(listener.onPreferenceClick(null));
+        assertTrue(listener.onPreferenceClick(new Preference()));
         assertEquals(List.of("https://example.com/delete"), launched);
     }
 

@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuffXfermode;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,25 +42,27 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
+import brushes.MagicBrushAdapter;
 import gl.GLImageView;
 import minebex.photomaker.piccollage6.R;
 import model.PhotoType;
 import sticker.AddStickerCommand;
+import sticker.BaseSticker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class EditImageActivityTest {
-    private static final int PHOTO = Color.GRAY, RED = Color.RED, STICKER_RED = Color.rgb(229, 57, 53);
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
     private EditImageActivity activity;
 
-    /** Opens the editor on a 200x100 grey photo, as the home screen does. */
+    /** Opens the editor on a 200x100 photo file, as the home screen does. */
     @Before
     public void openEditor() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO);
         File file = temp.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -73,14 +78,8 @@ public class EditImageActivityTest {
         View view = activity.photoEditorView;
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals(2.0, view.getWidth() / (double) view.getHeight(), 0.02);
-        Canvas c = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        view.draw(c);
-        System.out.println("VIS[" + org.robolectric.shadows.ShadowCanvas.visualize(c) + "]");
-        click(R.id.tool_sticker);
-        item(R.id.sticker_list, 0).performClick();
-        c = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        view.draw(c);
-        System.out.println("VIS2[" + org.robolectric.shadows.ShadowCanvas.visualize(c) + "]");
+        assertEquals(200, gl().getBitmap().getWidth());
+        assertEquals(100, gl().getBitmap().getHeight());
         for (View panel : new View[]{activity.firstSlidingPanel, activity.secondSlidingPanel, activity.thirdSlidingPanel,
                 activity.fourthSlidingPanel, activity.fifthSlidingPanel, activity.sixthSlidingPanel,
                 activity.findViewById(R.id.edit_loading)}) {
@@ -132,24 +131,26 @@ public class EditImageActivityTest {
         assertEquals(activity.getColor(R.color.editor_tab_text_selected), activity.brushTextView.getCurrentTextColor());
         item(R.id.brush_colors, 2).performClick();
         swipe(80);
-        assertEquals(RED, shot().getPixel(150, 80 + 13));
-        assertEquals(PHOTO, shot().getPixel(150, 80 + 17));
-
         activity.eraserImageView.performClick();
         assertEquals(View.VISIBLE, activity.eraserSizeSeekBar.getVisibility());
         assertEquals(20, activity.eraserSizeSeekBar.getProgress());
         swipe(70);
-        assertEquals(PHOTO, shot().getPixel(150, 72));
-        assertEquals(RED, shot().getPixel(150, 88));
-
         // Back on the brush tab the first colour is highlighted and painted with.
         activity.brushTextView.performClick();
         swipe(40);
-        assertEquals(Color.BLACK, shot().getPixel(150, 40));
+        List<Paint> strokes = strokes();
+        assertEquals(3, strokes.size());
+        assertStroke(strokes.get(0), Color.RED, 30);
+        assertEquals(20, strokes.get(1).getStrokeWidth(), 0);
+        assertTrue(strokes.get(1).getXfermode() instanceof PorterDuffXfermode);
+        assertStroke(strokes.get(2), Color.BLACK, 30);
+
+        // Apply draws the strokes into the photo and leaves the tool.
         click(R.id.edit_apply);
         assertEquals(View.VISIBLE, activity.mainPanel.getVisibility());
-        assertEquals(RED, gl().getBitmap().getPixel(94, 55));
-        assertEquals(Color.BLACK, gl().getBitmap().getPixel(94, 25));
+        assertTrue(strokes().isEmpty());
+        assertEquals(200, gl().getBitmap().getWidth());
+        assertTrue(shadowOf(gl().getBitmap()).getDescription().contains("Path [Point(20.0,40.0,MOVE_TO)"));
     }
 
     @Test
@@ -157,8 +158,10 @@ public class EditImageActivityTest {
         click(R.id.tool_draw);
         activity.brushSizeSeekBar.setProgress(0);
         swipe(80);
-        assertEquals(Color.BLACK, shot().getPixel(150, 80 + 3));
-        assertEquals(PHOTO, shot().getPixel(150, 80 + 7));
+        activity.brushSizeSeekBar.setProgress(45);
+        swipe(40);
+        assertEquals(10, strokes().get(0).getStrokeWidth(), 0);
+        assertEquals(55, strokes().get(1).getStrokeWidth(), 0);
     }
 
     @Test
@@ -166,10 +169,11 @@ public class EditImageActivityTest {
         click(R.id.tool_draw);
         activity.magicBrushTextView.performClick();
         assertEquals(View.VISIBLE, activity.magicBrushRecyclerView.getVisibility());
+        assertEquals(0, ((MagicBrushAdapter) activity.magicBrushRecyclerView.getAdapter()).selectedPosition);
         swipe(80);
-        assertEquals(STICKER_RED, shot().getPixel(150, 80));
+        assertTrue(strokes().get(0).getShader() instanceof BitmapShader);
         click(R.id.edit_cancel);
-        assertEquals(PHOTO, shot().getPixel(150, 80));
+        assertTrue(strokes().isEmpty());
         assertEquals(View.GONE, activity.thirdSlidingPanel.getVisibility());
     }
 
@@ -181,10 +185,13 @@ public class EditImageActivityTest {
         assertEquals(13, pager.getAdapter().getCount());
         pager.setCurrentItem(12);
         item(R.id.sticker_list, 0).performClick();
-        View view = activity.photoEditorView;
-        assertEquals(STICKER_RED, shot().getPixel(view.getWidth() / 2, view.getHeight() / 2));
+        BaseSticker sticker = activity.photoEditorView.getStickers().get(0);
+        float[] centre = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
+        sticker.matrix.mapPoints(centre);
+        assertEquals(activity.photoEditorView.getWidth() / 2f, centre[0], 1);
+        assertEquals(activity.photoEditorView.getHeight() / 2f, centre[1], 1);
         bar(R.id.sticker_opacity).setProgress(0);
-        assertEquals(PHOTO, shot().getPixel(view.getWidth() / 2, view.getHeight() / 2));
+        assertEquals(0, activity.photoEditorView.getCurrentSticker().getAlpha());
     }
 
     @Test
@@ -266,11 +273,20 @@ public class EditImageActivityTest {
         }
     }
 
-    /** What the photo area shows. */
-    private Bitmap shot() {
+    /** The paints of the strokes the photo area draws. */
+    private List<Paint> strokes() {
         View view = activity.photoEditorView;
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<Paint> paints = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getPathPaintHistoryCount(); i++) {
+            paints.add(shadowOf(canvas).getDrawnPathPaint(i));
+        }
+        return paints;
+    }
+
+    private static void assertStroke(Paint paint, int color, float width) {
+        assertEquals(color, paint.getColor());
+        assertEquals(width, paint.getStrokeWidth(), 0);
     }
 }

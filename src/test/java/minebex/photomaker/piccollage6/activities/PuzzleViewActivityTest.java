@@ -22,8 +22,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -44,14 +42,12 @@ import modes.PuzzleMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleViewActivityTest {
-    /** The puzzle screen as the picker opens it, with a red and a blue photo. */
+    /** The puzzle screen as the picker opens it, with two photos. */
     private PuzzleViewActivity start() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.BLUE}) {
+        for (int i = 0; i < 2; i++) {
             File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-            BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(0, 0, color);
-            ImageIO.write(image, "png", file);
+            ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", file);
             paths.add(file.getPath());
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleViewActivity.class).putStringArrayListExtra("paths", paths);
