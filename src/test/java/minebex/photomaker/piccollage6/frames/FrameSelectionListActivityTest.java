@@ -68,6 +68,8 @@ public class FrameSelectionListActivityTest {
 
         grid.setSelection(15);
         idleFor(100);
+        System.out.println("DBG first=" + grid.getFirstVisiblePosition() + " count=" + grid.getChildCount() + " h=" + grid.getHeight() + " child=" + grid.getChildAt(27 - grid.getFirstVisiblePosition()).getTop() + " ptp=" + grid.pointToPosition(50, 388) + " en=" + adapter.isEnabled(27) + " touchmode=" + grid.isInTouchMode() + " clickable=" + grid.getChildAt(27 - grid.getFirstVisiblePosition()).hasExplicitFocusable());
+        for (int i = 0; i < grid.getChildCount(); i++) { android.view.View c = grid.getChildAt(i); System.out.println("DBG " + (i + grid.getFirstVisiblePosition()) + " " + c.getLeft() + "," + c.getTop() + "-" + c.getRight() + "," + c.getBottom()); }
         tapItem(grid, 18 + 9);
         assertPicker(shadowOf(activity).getNextStartedActivity(), 2, 9);
 
