@@ -41,6 +41,8 @@ public class SectionGridAdapter extends BaseAdapter {
     public int horizontalSpacing;
     /** For each grid position: the wrapped adapter's position, HEADER or FILLER. */
     private final ArrayList<Integer> cells = new ArrayList<>();
+    /** The header or item view handed out last: the grid asks for a row's cells from left to right. */
+    private View lastCell;
 
     /** One section: the wrapped adapter's position of its first item, and its header text. */
     public static class SectionItem {
@@ -141,16 +143,18 @@ public class SectionGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         int cell = cells.get(position);
         if (cell >= 0) {
-            return wrappedAdapter.getView(cell, convertView, parent);
+            lastCell = wrappedAdapter.getView(cell, convertView, parent);
+            return lastCell;
+        }
+        if (cell == FILLER) {
+            FillerView filler = convertView != null ? (FillerView) convertView : new FillerView(context);
+            filler.rowMate = lastCell;
+            return filler;
         }
         if (convertView == null) {
             convertView = inflater.inflate(sectionLayoutId, parent, false);
         }
-        if (cell == FILLER) {
-            // An empty cell keeps the header's height, so the header row is as tall as its header.
-            convertView.setVisibility(View.INVISIBLE);
-            return convertView;
-        }
+        lastCell = convertView;
         ((TextView) convertView.findViewById(headerTextViewId)).setText(sectionPositions.get(position).title);
         View header = convertView.findViewById(headerViewId);
         int width = availableWidth > 0 ? availableWidth
@@ -161,5 +165,22 @@ public class SectionGridAdapter extends BaseAdapter {
             header.setLayoutParams(params);
         }
         return convertView;
+    }
+
+    /**
+     * Empty cell, as tall as the cell before it in its row: the grid places the next row below a row's
+     * last cell, so a row ending in empty cells keeps the height of its header or items.
+     */
+    private static class FillerView extends View {
+        View rowMate;
+
+        FillerView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), rowMate != null ? rowMate.getMeasuredHeight() : 0);
+        }
     }
 }

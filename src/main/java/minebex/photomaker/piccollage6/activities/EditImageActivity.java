@@ -1,6 +1,5 @@
 package minebex.photomaker.piccollage6.activities;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,6 +56,7 @@ import helpers.ViewInsetsHelper;
 import minebex.photomaker.piccollage6.R;
 import model.PhotoType;
 import sticker.DrawableSticker;
+import permissionsetup.PermissionConfig;
 
 /**
  * The photo editor: shows the picked photo ("path") and its tools (filter, adjust, brush, stickers,
@@ -101,7 +101,7 @@ public class EditImageActivity extends BaseActivity implements StickerAdapter.On
         fourthSlidingPanel = secondaryPanel = findViewById(R.id.sticker_panel);
         fifthSlidingPanel = findViewById(R.id.text_panel);
         sixthSlidingPanel = findViewById(R.id.edit_tool_bar);
-        permissionRequester = new PermissionRequester(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequester = new PermissionRequester(this, PermissionConfig.storagePermission());
 
         brushColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         brushColorRecyclerView.setAdapter(new BrushColorAdapter(this, photoEditor.brushDrawingView));

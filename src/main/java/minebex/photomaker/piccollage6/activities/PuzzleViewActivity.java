@@ -1,6 +1,5 @@
 package minebex.photomaker.piccollage6.activities;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,6 +47,7 @@ import modes.PuzzleMode;
 import sticker.BaseSticker;
 import sticker.DrawableSticker;
 import texteditor.TextEditorDialogFragment;
+import permissionsetup.PermissionConfig;
 
 /**
  * The puzzle editor: the picked photos ("paths") laid out in a puzzle, with tools for the layout,
@@ -74,7 +74,7 @@ public class PuzzleViewActivity extends BaseActivity implements PieceAdapter.OnP
         setContentView(R.layout.activity_puzzle_view);
         ViewInsetsHelper.applyInsets(findViewById(R.id.puzzle_root));
         paths = getIntent().getStringArrayListExtra("paths");
-        storagePermission = new PermissionRequester(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storagePermission = new PermissionRequester(this, PermissionConfig.storagePermission());
         puzzleView = findViewById(R.id.puzzle_view);
         mainToolsLayout = findViewById(R.id.puzzle_main_tools);
         layoutPanel = findViewById(R.id.puzzle_layout_panel);

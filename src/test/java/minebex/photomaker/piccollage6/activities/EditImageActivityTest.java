@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -51,6 +50,7 @@ import minebex.photomaker.piccollage6.R;
 import model.PhotoType;
 import sticker.AddStickerCommand;
 import sticker.BaseSticker;
+import permissionsetup.PermissionConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -214,7 +214,7 @@ public class EditImageActivityTest {
     @Test
     public void saveAsksForStorageThenWritesThePictureAndOpensTheShareScreen() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String permission = PermissionConfig.storagePermission();
         click(R.id.edit_save);
         assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(savedFolder().exists());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,6 +38,7 @@ import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.features.puzzle.PuzzleView;
 import model.PhotoType;
 import modes.PuzzleMode;
+import permissionsetup.PermissionConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleViewActivityTest {
@@ -198,7 +198,7 @@ public class PuzzleViewActivityTest {
     @Test
     public void savesTheCollageOnceStorageIsGranted() throws Exception {
         PuzzleViewActivity activity = start();
-        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String permission = PermissionConfig.storagePermission();
         click(activity, R.id.puzzle_save);
         assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());

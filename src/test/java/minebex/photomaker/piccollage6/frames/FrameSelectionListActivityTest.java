@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import minebex.photomaker.piccollage6.frames.stickygridheader.ui.PinnedSectionGridView;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FrameSelectionListActivityTest {
 
     @Before
@@ -66,14 +66,12 @@ public class FrameSelectionListActivityTest {
         tapItem(grid, 3 + 4);
         assertPicker(shadowOf(activity).getNextStartedActivity(), 1, 4);
 
-        grid.setSelection(15);
+        grid.scrollListBy(grid.getChildAt(15).getTop()); // scroll section 2 to the top
         idleFor(100);
-        System.out.println("DBG first=" + grid.getFirstVisiblePosition() + " count=" + grid.getChildCount() + " h=" + grid.getHeight() + " child=" + grid.getChildAt(27 - grid.getFirstVisiblePosition()).getTop() + " ptp=" + grid.pointToPosition(50, 388) + " en=" + adapter.isEnabled(27) + " touchmode=" + grid.isInTouchMode() + " clickable=" + grid.getChildAt(27 - grid.getFirstVisiblePosition()).hasExplicitFocusable());
-        for (int i = 0; i < grid.getChildCount(); i++) { android.view.View c = grid.getChildAt(i); System.out.println("DBG " + (i + grid.getFirstVisiblePosition()) + " " + c.getLeft() + "," + c.getTop() + "-" + c.getRight() + "," + c.getBottom()); }
         tapItem(grid, 18 + 9);
         assertPicker(shadowOf(activity).getNextStartedActivity(), 2, 9);
 
-        grid.setSelection(30);
+        grid.scrollListBy(grid.getChildAt(30 - grid.getFirstVisiblePosition()).getTop());
         idleFor(100);
         tapItem(grid, 33 + 6);
         assertPicker(shadowOf(activity).getNextStartedActivity(), 3, 6);

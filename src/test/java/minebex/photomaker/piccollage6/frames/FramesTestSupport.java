@@ -88,6 +88,7 @@ final class FramesTestSupport {
 
     /** Taps the cell of a list or grid at the given adapter position, as a finger does. */
     static void tapItem(AdapterView<?> list, int position) {
+        idleFor(100);
         View child = list.getChildAt(position - list.getFirstVisiblePosition());
         float x = child.getLeft() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
