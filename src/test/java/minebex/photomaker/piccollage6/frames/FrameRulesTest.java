@@ -10,8 +10,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import imaging.TouchTracker;
 import imaging.Vector2;
@@ -33,11 +33,8 @@ public class FrameRulesTest {
     @Test
     public void sectionsStartRowsAndOnlyItemsAreClickable() {
         Context context = RuntimeEnvironment.getApplication();
-        ArrayList<String> items = new ArrayList<>();
-        for (String s : "a b c d e".split(" ")) {
-            items.add(s);
-        }
-        Items wrapped = new Items(items);
+        ArrayAdapter<String> wrapped = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
+                new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e")));
         SectionGridAdapter adapter = new SectionGridAdapter();
         adapter.sections = new SectionGridAdapter.SectionItem[]{
                 new SectionGridAdapter.SectionItem(2, "B"), new SectionGridAdapter.SectionItem(0, "A")};
@@ -60,8 +57,7 @@ public class FrameRulesTest {
         adapter.rebuildSections();
         assertEquals("A 0 1 B 2 3 4 ", cells(adapter));
 
-        items.clear();
-        wrapped.notifyDataSetChanged();
+        wrapped.clear();
         assertEquals(0, adapter.getCount());
     }
 
@@ -111,56 +107,11 @@ public class FrameRulesTest {
         assertEquals(30, tracker.getPreviousVector().y, 0);
 
         // The first finger lifts: the second one now leads, and does not jump.
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_UP, 2,
-                new MotionEvent.PointerProperties[]{props(0), props(1)},
-                new MotionEvent.PointerCoords[]{coords(15, 12), coords(65, 42)}, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(up);
+        touch(view, MotionEvent.ACTION_POINTER_UP, 15, 12, 65, 42);
         assertEquals(1, tracker.getPointerCount());
         assertEquals(65, tracker.currentPoints[0].x, 0);
         assertEquals(0, tracker.getMoveDelta().length(), 0);
         touch(view, MotionEvent.ACTION_UP, 65, 42);
         assertEquals(0, tracker.getPointerCount());
-    }
-
-    private static MotionEvent.PointerProperties props(int id) {
-        MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
-        p.id = id;
-        return p;
-    }
-
-    private static MotionEvent.PointerCoords coords(float x, float y) {
-        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
-        c.x = x;
-        c.y = y;
-        return c;
-    }
-
-    /** A plain adapter whose ids are its positions, as the frame list's. */
-    private static final class Items extends BaseAdapter {
-        private final ArrayList<String> items;
-
-        Items(ArrayList<String> items) {
-            this.items = items;
-        }
-
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return new View(parent.getContext());
-        }
     }
 }

@@ -46,7 +46,7 @@ final class FramesTestSupport {
         return bitmap != null && bitmap.sameAs(BitmapFactory.decodeResource(context.getResources(), drawable));
     }
 
-    /** Sends a touch event with one pointer per (x, y) pair; pointer-down/up actions take the index of the last pointer. */
+    /** Sends a touch event with one pointer per (x, y) pair; a pointer goes down last and up first. */
     static boolean touch(View view, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
@@ -61,7 +61,7 @@ final class FramesTestSupport {
             coords[i].pressure = 1;
             coords[i].size = 1;
         }
-        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
+        if (action == MotionEvent.ACTION_POINTER_DOWN) {
             action |= (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         }
         long now = SystemClock.uptimeMillis();
@@ -83,7 +83,7 @@ final class FramesTestSupport {
         touch(view, MotionEvent.ACTION_POINTER_DOWN, a[0], a[1], b[0], b[1]);
         touch(view, MotionEvent.ACTION_MOVE, a2[0], a2[1], b2[0], b2[1]);
         touch(view, MotionEvent.ACTION_POINTER_UP, a2[0], a2[1], b2[0], b2[1]);
-        touch(view, MotionEvent.ACTION_UP, a2[0], a2[1]);
+        touch(view, MotionEvent.ACTION_UP, b2[0], b2[1]);
     }
 
     /** Taps the cell of a list or grid at the given adapter position, as a finger does. */
