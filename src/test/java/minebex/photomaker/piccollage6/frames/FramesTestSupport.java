@@ -2,15 +2,9 @@ package minebex.photomaker.piccollage6.frames;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -95,42 +89,5 @@ final class FramesTestSupport {
         touch(list, MotionEvent.ACTION_DOWN, x, y);
         touch(list, MotionEvent.ACTION_UP, x, y);
         idleFor(1000);
-    }
-
-    /** Stands in for the system media store: a table of images rows. */
-    public static class MediaProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, orientation INTEGER, date_added INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("images", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import permissionsetup.PermissionConfig;
+import minebex.photomaker.piccollage6.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -45,7 +46,7 @@ public class SelectImagesActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.setupContentProvider(FramesTestSupport.MediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         // Newest first: Camera/c, Camera/b, Camera/anim.gif, Download/gone.jpg, Camera/a
         paths.add(photo(new File(dir, "DCIM/Camera/a.png"), 40, 30, Color.RED));

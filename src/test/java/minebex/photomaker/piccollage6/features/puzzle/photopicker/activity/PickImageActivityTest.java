@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -30,10 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.FakeMediaProvider;
 
 import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.PuzzleViewActivity;
+import minebex.photomaker.piccollage6.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickImageActivityTest {
@@ -41,22 +40,16 @@ public class PickImageActivityTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
     /** Puts a real picture into MediaStore under relativePath and returns its file path. */
     private String addPhoto(String relativePath, String name) throws Exception {
+        String path = new File(Environment.getExternalStorageDirectory(), relativePath + name + ".png").getPath();
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name + ".png");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        String path;
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            path = cursor.getString(0);
-        }
+        values.put(MediaStore.MediaColumns.DATA, path);
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         new File(path).getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(path)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
