@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.ComponentActivity: an Activity with a lifecycle, a back-press dispatcher,
+// Stand-in for androidx.activity.ComponentActivity: an Activity (a LifecycleOwner) with a back-press dispatcher,
 // the activity-result registry and the report-fully-drawn executor.
 package androidx.activity;
 
@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.karumi.dexter.Dexter;
@@ -17,32 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ComponentActivity extends Activity implements LifecycleOwner {
-    private final Lifecycle lifecycle = new Lifecycle();
     private final OnBackPressedDispatcher onBackPressedDispatcher =
             new OnBackPressedDispatcher(ComponentActivity.super::onBackPressed);
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        lifecycle.state = Lifecycle.State.CREATED;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        lifecycle.state = Lifecycle.State.RESUMED;
-    }
-
-    @Override
-    protected void onDestroy() {
-        lifecycle.state = Lifecycle.State.DESTROYED;
-        super.onDestroy();
-    }
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return lifecycle;
-    }
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return onBackPressedDispatcher;

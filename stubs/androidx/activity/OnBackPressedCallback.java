@@ -1,8 +1,8 @@
-// Stand-in for androidx.activity.OnBackPressedCallback: one back-press handler that can be switched off.
+// Stand-in for androidx.activity.OnBackPressedCallback: one back-press handler, enabled or not as it is made.
 package androidx.activity;
 
 public abstract class OnBackPressedCallback {
-    private boolean enabled;
+    private final boolean enabled;
 
     public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
@@ -12,9 +12,5 @@ public abstract class OnBackPressedCallback {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dimens.DimenUtils;
 import drawing.BrushDrawingView;
 
 /**
@@ -33,9 +34,9 @@ public class BrushColorAdapter extends RecyclerView.Adapter<BrushColorAdapter.Ho
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        float density = context.getResources().getDisplayMetrics().density;
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(Math.round(36 * density), Math.round(36 * density));
-        params.setMargins(Math.round(4 * density), Math.round(4 * density), Math.round(4 * density), Math.round(4 * density));
+        int size = DimenUtils.dpToPx(context, 36), margin = DimenUtils.dpToPx(context, 4);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
+        params.setMargins(margin, margin, margin, margin);
         View view = new View(context);
         view.setLayoutParams(params);
         return new Holder(view);

@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.opengl.GLSurfaceView;
-import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
 
@@ -28,11 +27,7 @@ public class GLImageView extends GLSurfaceView {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public GLImageView(Context context) {
-        this(context, null);
-    }
-
-    public GLImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setWillNotDraw(false);
     }
 

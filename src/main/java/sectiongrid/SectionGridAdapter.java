@@ -157,8 +157,7 @@ public class SectionGridAdapter extends BaseAdapter {
         lastCell = convertView;
         ((TextView) convertView.findViewById(headerTextViewId)).setText(sectionPositions.get(position).title);
         View header = convertView.findViewById(headerViewId);
-        int width = availableWidth > 0 ? availableWidth
-                : gridView.getWidth() - gridView.getPaddingLeft() - gridView.getPaddingRight();
+        int width = gridView.getWidth() - gridView.getPaddingLeft() - gridView.getPaddingRight();
         if (width > 0 && header.getLayoutParams().width != width) {
             ViewGroup.LayoutParams params = header.getLayoutParams();
             params.width = width;

@@ -51,10 +51,6 @@ public class DialogFragment {
         arguments = args;
     }
 
-    public Bundle getArguments() {
-        return arguments;
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }

@@ -13,10 +13,6 @@ public class ViewPager extends FrameLayout {
     private Object currentPage;
     private final GestureDetector flingDetector;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         flingDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -43,10 +39,6 @@ public class ViewPager extends FrameLayout {
 
     public PagerAdapter getAdapter() {
         return adapter;
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     public void setCurrentItem(int item) {

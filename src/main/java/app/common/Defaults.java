@@ -1,12 +1,10 @@
 package app.common;
 
 /**
- * Default settings value, kept as given.
+ * Default settings; the value it is made with is not read by anything here.
  */
 public final class Defaults {
-    public final int value;
 
     public Defaults(int value) {
-        this.value = value;
     }
 }

@@ -1,15 +1,11 @@
 package app.concurrent;
 
 /**
- * A named unit of work for a task queue.
+ * A unit of work for a task queue; its name and cancelable flag are not read by anything here.
  */
 public abstract class QueuedTask {
-  public final String name;
-  public final boolean cancelable;
 
   public QueuedTask(String name, boolean cancelable) {
-    this.name = name;
-    this.cancelable = cancelable;
   }
 
   /** Runs the task once; returns the delay in nanoseconds until it runs again, or -1 for never. */

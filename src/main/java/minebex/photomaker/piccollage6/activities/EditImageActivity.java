@@ -149,13 +149,12 @@ public class EditImageActivity extends BaseActivity implements StickerAdapter.On
         ActivityHelper.afterCreate(this);
     }
 
-    /** Decodes the picked photo: a content:// or file:// URI, or a file path. */
+    /** Decodes the picked photo: a content:// or file:// URI. */
     private Bitmap loadPhoto(String path) {
         if (path == null) {
             return null;
         }
-        Uri uri = path.startsWith("content:") || path.startsWith("file:") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = getContentResolver().openInputStream(Uri.parse(path))) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Log.e("EditImageActivity", "cannot open " + path, e);

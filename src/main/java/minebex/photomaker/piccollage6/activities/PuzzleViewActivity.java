@@ -2,7 +2,6 @@ package minebex.photomaker.piccollage6.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Shader;
@@ -39,6 +38,7 @@ import app.editimage.StickerCallback;
 import base.BaseActivity;
 import helpers.ActivityHelper;
 import helpers.ViewInsetsHelper;
+import imaging.BitmapLoader;
 import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.features.puzzle.PuzzleLayout;
 import minebex.photomaker.piccollage6.features.puzzle.PuzzleView;
@@ -171,16 +171,9 @@ public class PuzzleViewActivity extends BaseActivity implements PieceAdapter.OnP
     /** Loads the photos (about screen-wide) into the puzzle in the first layout for their number, and offers the others. */
     public void initPuzzle() {
         int width = getResources().getDisplayMetrics().widthPixels;
+        BitmapLoader loader = new BitmapLoader();
         for (String path : paths) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = 1;
-            while (options.outWidth / (options.inSampleSize * 2) >= width) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = loader.loadBitmap(width, path);
             if (bitmap != null) {
                 puzzleView.addPiece(new BitmapDrawable(getResources(), bitmap));
             }
@@ -236,11 +229,10 @@ public class PuzzleViewActivity extends BaseActivity implements PieceAdapter.OnP
     public void closeTool() {
         if (currentMode == PuzzleMode.LAYOUT) {
             puzzleView.setPuzzleLayout(puzzleLayout);
+            // The bars hand the kept padding and corners back to the view.
             float density = getResources().getDisplayMetrics().density;
             paddingBar.setProgress(Math.round(piecePadding / density));
             cornerBar.setProgress(Math.round(pieceRadian / density));
-            puzzleView.setPiecePadding(piecePadding);
-            puzzleView.setPieceRadian(pieceRadian);
         } else if (currentMode == PuzzleMode.BACKGROUND) {
             applyBackground(backgroundItem);
         }

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public class EditImageActivityTest {
     public TemporaryFolder temp = new TemporaryFolder();
     private EditImageActivity activity;
 
-    /** Opens the editor on a 200x100 photo file, as the home screen does. */
+    /** Opens the editor on a 200x100 photo, by its URI as the home screen does. */
     @Before
     public void openEditor() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
@@ -68,7 +69,7 @@ public class EditImageActivityTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class)
-                .putExtra("path", file.getPath());
+                .putExtra("path", Uri.fromFile(file).toString());
         activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }

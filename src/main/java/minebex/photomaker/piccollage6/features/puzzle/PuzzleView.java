@@ -46,10 +46,6 @@ public class PuzzleView extends View {
     private BaseSticker handlingSticker;
     private float lastX, lastY;
 
-    public PuzzleView(Context context) {
-        this(context, null);
-    }
-
     public PuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         boardPaint.setStyle(Paint.Style.STROKE);

@@ -40,7 +40,7 @@ public class CacheActivity extends ComponentActivity {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             ImageView imageView = imageViewReference.get();
-            if (isCancelled() || bitmap == null || imageView == null) {
+            if (bitmap == null || imageView == null) {
                 return;
             }
             Drawable drawable = imageView.getDrawable();

@@ -57,7 +57,7 @@ public class PuzzleRulesTest {
 
     @Test
     public void viewKeepsItsAspectRatioAndCentreCropsEachPhotoIntoItsPaddedCell() {
-        PuzzleView view = new PuzzleView(RuntimeEnvironment.getApplication());
+        PuzzleView view = new PuzzleView(RuntimeEnvironment.getApplication(), null);
         view.setAspectRatio(2f);
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         assertEquals(150, view.getMeasuredHeight());
@@ -86,7 +86,7 @@ public class PuzzleRulesTest {
 
     @Test
     public void aFingerDragsTheStickerItLandsOnOnlyWhileTouchIsEnabled() {
-        PuzzleView view = new PuzzleView(RuntimeEnvironment.getApplication());
+        PuzzleView view = new PuzzleView(RuntimeEnvironment.getApplication(), null);
         view.layout(0, 0, 200, 200);
         DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(view.getResources(), Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
         view.addSticker(sticker);

@@ -10,7 +10,6 @@ import android.widget.GridView;
  */
 public class PinnedSectionGridView extends GridView {
     private int requestedColumns;
-    private boolean shadowVisible = true;
 
     public PinnedSectionGridView(Context context) {
         super(context);
@@ -37,9 +36,7 @@ public class PinnedSectionGridView extends GridView {
         return measured > 0 ? measured : requestedColumns;
     }
 
-    /** Whether a shadow is drawn under a pinned section header. */
+    /** Whether a shadow is drawn under a pinned section header; this grid pins no header, so it draws none. */
     public void setShadowVisible(boolean visible) {
-        shadowVisible = visible;
-        invalidate();
     }
 }
