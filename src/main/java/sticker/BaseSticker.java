@@ -14,10 +14,6 @@ public abstract class BaseSticker {
         this.alpha = alpha;
     }
 
-    public int getAlpha() {
-        return alpha;
-    }
-
     public abstract int getWidth();
 
     public abstract int getHeight();

@@ -34,10 +34,6 @@ public class RecyclerView extends FrameLayout {
         bindAll();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         if (adapter != null) {
@@ -81,7 +77,6 @@ public class RecyclerView extends FrameLayout {
         LinearLayout row = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
-            holder.position = i;
             adapter.onBindViewHolder(holder, i);
             holders.add(holder);
             if (span > 1) {
@@ -102,14 +97,9 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 
@@ -130,10 +120,6 @@ public class RecyclerView extends FrameLayout {
             if (recyclerView != null) {
                 recyclerView.bindAll();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
         }
     }
 }

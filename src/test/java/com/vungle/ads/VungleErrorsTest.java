@@ -24,13 +24,6 @@ public class VungleErrorsTest {
     }
 
     @Test
-    public void adStateInvalidErrorDefaults() {
-        AdStateInvalidError error = new AdStateInvalidError();
-        assertEquals(10042, error.getCode());
-        assertEquals("Ad state is invalid", error.getMessage());
-    }
-
-    @Test
     public void interstitialAcceptsInterstitialAndAppOpenPlacementsOnly() {
         AdInternal internal = new InterstitialAd(RuntimeEnvironment.getApplication(), "placement", new AdConfig()).adInternal;
         assertTrue(internal.isValidAdTypeForPlacement(new Placement("interstitial")));

@@ -9,6 +9,7 @@ public final class Sdk {
 
     public static final class SDKMetric {
         public enum SDKMetricType {
+            UNKNOWN_METRIC_TYPE
         }
     }
 }

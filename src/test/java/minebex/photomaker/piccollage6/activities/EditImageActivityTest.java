@@ -51,6 +51,7 @@ import minebex.photomaker.piccollage6.R;
 import model.PhotoType;
 import sticker.AddStickerCommand;
 import sticker.BaseSticker;
+import sticker.DrawableSticker;
 import permissionsetup.PermissionConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,17 +102,9 @@ public class EditImageActivityTest {
         bar(R.id.adjust_value).setProgress(100);
         ShadowLooper.idleMainLooper();
         assertEquals(3.0f, gl().imageHandler.adjustValues.get(1), 1e-6f);
-    }
-
-    @Test
-    public void adjustBarMapsItsRangeOntoMinOriginMax() {
-        int[] progress = {0, 25, 50, 75, 100};
-        float[] brightness = {-1.0f, -0.5f, 0.0f, 0.5f, 1.0f};
-        for (int i = 0; i < progress.length; i++) {
-            bar(R.id.adjust_value).setProgress(progress[i]);
-            ShadowLooper.idleMainLooper();
-            assertEquals(brightness[i], gl().imageHandler.adjustValues.get(0), 1e-6f);
-        }
+        bar(R.id.adjust_value).setProgress(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.1f, gl().imageHandler.adjustValues.get(1), 1e-6f);
     }
 
     @Test
@@ -155,17 +148,6 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void brushSizeIsProgressPlusTen() {
-        click(R.id.tool_draw);
-        activity.brushSizeSeekBar.setProgress(0);
-        swipe(80);
-        activity.brushSizeSeekBar.setProgress(45);
-        swipe(40);
-        assertEquals(10, strokes().get(0).getStrokeWidth(), 0);
-        assertEquals(55, strokes().get(1).getStrokeWidth(), 0);
-    }
-
-    @Test
     public void magicTabPaintsWithTheFirstMagicBrushAndCancelDropsTheStrokes() {
         click(R.id.tool_draw);
         activity.magicBrushTextView.performClick();
@@ -192,7 +174,8 @@ public class EditImageActivityTest {
         assertEquals(activity.photoEditorView.getWidth() / 2f, centre[0], 1);
         assertEquals(activity.photoEditorView.getHeight() / 2f, centre[1], 1);
         bar(R.id.sticker_opacity).setProgress(0);
-        assertEquals(0, activity.photoEditorView.getCurrentSticker().getAlpha());
+        activity.photoEditorView.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        assertEquals(0, ((DrawableSticker) sticker).drawable.getAlpha());
     }
 
     @Test

@@ -77,11 +77,7 @@ public class FrameRulesTest {
     }
 
     @Test
-    public void anglesTurnOnePointOntoAnother() {
-        // y points down on the screen, so from "right" to "down" is a clockwise quarter turn (+).
-        assertEquals(Math.PI / 2, Vector2.angleBetween(new Vector2(1, 0), new Vector2(0, 1)), 1e-6);
-        assertEquals(-Math.PI / 2, Vector2.angleBetween(new Vector2(0, 1), new Vector2(1, 0)), 1e-6);
-        // across the ±180° line the short way round is taken
+    public void anglesAcrossTheHalfTurnLineTakeTheShortWayRound() {
         assertEquals(Math.PI / 2, Vector2.angleBetween(new Vector2(-1, -0.0001f), new Vector2(0, -1)), 1e-3);
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public class SelectImagesActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is gone decodes to nothing, as on a phone
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         // Newest first: Camera/c, Camera/b, Camera/anim.gif, Download/gone.jpg, Camera/a
