@@ -1,12 +1,8 @@
 package base;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedCallback;
 
 import minebex.photomaker.piccollage6.R;
 
@@ -14,23 +10,17 @@ import minebex.photomaker.piccollage6.R;
  * Base of the frame editors. System back runs {@link #handleBackPressed()}, which either closes an open panel
  * or releases the screen by emptying its view tree; the screen finishes only in the second case.
  */
-public abstract class BaseActivity2 extends ComponentActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                handleBackPressed();
-                View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-                if (root instanceof ViewGroup && ((ViewGroup) root).getChildCount() == 0) {
-                    finish();
-                }
-            }
-        });
-    }
-
+public abstract class BaseActivity2 extends BaseActivity {
     public abstract void handleBackPressed();
+
+    @Override
+    public void goBack() {
+        handleBackPressed();
+        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        if (root instanceof ViewGroup && ((ViewGroup) root).getChildCount() == 0) {
+            finish();
+        }
+    }
 
     /** Same as a system back. */
     public void navigateBack() {
