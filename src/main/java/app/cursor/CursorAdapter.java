@@ -2,6 +2,7 @@ package app.cursor;
 
 import app.text.Strings;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
     public CursorFilter filter;
 
     public abstract void bindView(View view, Cursor cursor);
+
+    public abstract View newView(Context context, Cursor cursor, ViewGroup parent);
 
     /**
      * Replacing the cursor closes the previous one. Passing the current cursor again closes
@@ -67,7 +70,7 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
         }
         this.cursor.moveToPosition(i);
         if (view == null) {
-            throw null;
+            view = newView(viewGroup.getContext(), this.cursor, viewGroup);
         }
         bindView(view, this.cursor);
         return view;
@@ -121,9 +124,8 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
             throw new IllegalStateException("this should only be called when the cursor is valid");
         }
         if (this.cursor.moveToPosition(i)) {
-            //noinspection ConstantConditions
             if (view == null) {
-                throw null;
+                view = newView(parent.getContext(), this.cursor, parent);
             }
             bindView(view, this.cursor);
             return view;

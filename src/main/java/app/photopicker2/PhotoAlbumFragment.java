@@ -144,18 +144,17 @@ public final class PhotoAlbumFragment extends Fragment {
                 albumCoverUris = new ArrayList();
                 Hashtable<String, Integer> albumDictionary = new Hashtable<>();
 
-                // Group images by their parent folder name and count them.
+                // Group images by their parent folder and count them.
                 for(Object object: list)
                 {
                     Uri uri=(Uri)object;
                     String str = uri.toString();
-                    String[] split = str.split("/");
-                    // Folders are keyed by name alone, so same-named folders under different
-                    // parents share one row and one cover.
-                    String record = split[split.length-2];
+                    // Folders are keyed by their whole path, so same-named folders under different
+                    // parents keep a row and a cover each.
+                    String record = str.substring(0, str.lastIndexOf("/"));
                     if(names.contains(record))
                     {
-                        // Counts are keyed by folder name; names and albumCoverUris grow together,
+                        // Counts are keyed by folder path; names and albumCoverUris grow together,
                         // so index i matches in both.
                         Integer count=albumDictionary.get(record);
 
@@ -183,7 +182,7 @@ public final class PhotoAlbumFragment extends Fragment {
     }
 
     /**
-     * albumNames and albumCovers are parallel lists; counts is looked up by name.
+     * albumNames (folder paths) and albumCovers are parallel lists; counts is looked up by path.
      */
     public final class AlbumAdapter extends BaseAdapter {
 
@@ -235,8 +234,8 @@ public final class PhotoAlbumFragment extends Fragment {
             else {
                 holder= (AlbumViewHolder)curView.getTag();
             }
-            // Shows the name with its image count, e.g. "Camera(12)".
-            holder.label.setText(albumNames.get(i)+"("+String.valueOf(counts.get(albumNames.get(i)))+")");
+            // Shows the folder's name with its image count, e.g. "Camera(12)".
+            holder.label.setText(albumNames.get(i).substring(albumNames.get(i).lastIndexOf("/")+1)+"("+String.valueOf(counts.get(albumNames.get(i)))+")");
             getResources().getDimension(R.dimen.height_20);
             Glide.with(activity).load("" + this.albumCovers.get(i).toString()).placeholder(R.drawable.default_gallery_photo).into(holder.thumbnail);
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,11 +79,11 @@ public final class PhotoGridFragment extends Fragment {
             BitmapFactory.Options bfo = new BitmapFactory.Options();
             // Reads only the dimensions, so no bitmap is allocated.
             bfo.inJustDecodeBounds=true;
-            try {
-                // The Uri string is used as a file path, since it came from the DATA column.
-                BitmapFactory.decodeStream(new FileInputStream(path), null, bfo);
+            // The Uri string is used as a file path, since it came from the DATA column.
+            try (FileInputStream in = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, bfo);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -199,10 +199,10 @@ public final class PhotoGridFragment extends Fragment {
         @Override
         public final List doInBackground(Void... voids) {
 
-            Context context = PhotoGridFragment.this.getActivity().getApplicationContext();
             Cursor c = null;
             List uris = new ArrayList();
             try {
+                Context context = PhotoGridFragment.this.getActivity().getApplicationContext();
                 Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver crThumb = context.getContentResolver();
                 String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.ORIENTATION};

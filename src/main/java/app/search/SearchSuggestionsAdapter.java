@@ -1,7 +1,9 @@
 package app.search;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.cursor.CursorAdapter;
@@ -16,6 +18,11 @@ public class SearchSuggestionsAdapter extends CursorAdapter {
      */
     public static String getColumnString(Cursor cursor, int columnIndex) {
         return columnIndex == -1 ? null : cursor.getString(columnIndex);
+    }
+
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        return new TextView(context);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class StackTraceTrimmerChain implements StackTraceTrimmer {
                 break;
             }
 
-            result = trimmer.trim(stackTrace);
+            result = trimmer.trim(result);
         }
 
         // The fallback means the result never exceeds 1024 frames, even when no trimmers are

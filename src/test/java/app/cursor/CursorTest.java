@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.database.MatrixCursor;
 import android.widget.Filter;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.search.SearchSuggestionsAdapter;
 import org.junit.Test;
@@ -34,6 +35,10 @@ public class CursorTest {
         assertSame(row, adapter.getView(1, row, null));
         assertEquals("dogs", row.getText().toString());
         assertThrows(IllegalStateException.class, () -> adapter.getView(7, row, null));
+        // With no recycled view, a row is made.
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        assertEquals("cats", ((TextView) adapter.getView(0, null, list)).getText().toString());
+        assertEquals("dogs", ((TextView) adapter.getDropDownView(1, null, list)).getText().toString());
 
         adapter.changeCursor(first);
         assertFalse(first.isClosed());

@@ -29,5 +29,9 @@ public class StackTraceTest {
         StackTraceElement[] trimmed = chain.trim(frames(3000));
         assertEquals(1024, trimmed.length);
         assertEquals("m2999", trimmed[1023].getMethodName());
+
+        // A second trimmer works on what the first one left.
+        StackTraceTrimmerChain two = new StackTraceTrimmerChain(trace -> java.util.Arrays.copyOf(trace, 2000), trace -> trace);
+        assertEquals("m1999", two.trim(frames(3000))[1023].getMethodName());
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.photopicker2.PhotoGridFragment;
 import permissionsetup.PermissionConfig;
 import minebex.photomaker.piccollage6.FakeMediaStore;
 
@@ -65,7 +66,13 @@ public class SelectImagesActivityTest {
     }
 
     @Test
-    public void albumsAppearOnceTheGalleryPermissionIsGranted() {
+    public void albumsAppearOnceTheGalleryPermissionIsGranted() throws Exception {
+        // The newest photo is in a second folder named Camera, elsewhere.
+        File other = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Pictures/Camera/d.png");
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, photo(other, 20, 20, Color.WHITE));
+        row.put(MediaStore.Images.ImageColumns.DATE_ADDED, 2000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         ActivityController<SelectImagesActivity> controller = Robolectric.buildActivity(SelectImagesActivity.class,
                 frameIntent(2, 4)).setup();
         SelectImagesActivity activity = controller.get();
@@ -81,11 +88,15 @@ public class SelectImagesActivityTest {
         idleFor(100);
 
         ListView albums = activity.findViewById(R.id.album_list);
-        assertEquals(2, albums.getAdapter().getCount());
-        assertEquals("Camera(3)", rowText(albums, 0));
-        assertEquals("Download(1)", rowText(albums, 1));
+        assertEquals(3, albums.getAdapter().getCount());
+        assertEquals("Camera(1)", rowText(albums, 0));
+        assertEquals("Camera(3)", rowText(albums, 1));
+        assertEquals("Download(1)", rowText(albums, 2));
         assertNotNull(((ImageView) albums.getChildAt(0).findViewById(R.id.thumb)).getDrawable());
         assertEquals("0/2", ((TextView) activity.findViewById(R.id.photoNotify)).getText().toString());
+
+        // A folder's photos are looked up for nothing once its screen has been left.
+        assertTrue(new PhotoGridFragment().new PhotoLoadTask().doInBackground().isEmpty());
     }
 
     @Test
