@@ -313,6 +313,8 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
         if (this.overlayLayout.getVisibility() == View.VISIBLE) {
             overlayContainer.removeAllViews();
             overlayLayout.setVisibility(8);
+            this.closePanel.setVisibility(View.VISIBLE);
+            this.closePanel.setEnabled(true);
             this.isBusy = false;
         } else {
             // The isRecycled check and the null assignment prevent a second recycle on a repeated
@@ -336,20 +338,19 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
     public final void removeStickers() {
         for (int i = 0; i < this.collageFrame.getChildCount(); i++) {
             if (this.collageFrame.getChildAt(i) instanceof StickerOverlay) {
-                throw new NullPointerException();
+                this.collageFrame.removeViewAt(i--);
             }
         }
     }
 
     /**
-     * Inflates the custom toast layout and shows the image-saved message centred, for the long
-     * duration.
+     * Inflates the custom toast layout and shows the touch hint centred, for the long duration.
      */
     public final void showCustomToast(EditorActivity_1Grid activity) {
         LayoutInflater inflater = activity.getLayoutInflater();
         ViewGroup parent = (ViewGroup) activity.findViewById(R.id.toast_layout_root);
         View layout = inflater.inflate(R.layout.custom_toast, parent);
-        ((TextView) layout.findViewById(R.id.txt_Msg)).setText(getString(R.string.image_saved));
+        ((TextView) layout.findViewById(R.id.txt_Msg)).setText(getString(R.string.touch_on_one_photo_to_turn));
         Toast toast = new Toast(activity);
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_LONG);
@@ -557,12 +558,12 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                 for (int i = EditorActivity_1Grid.defaultIndex; i < EditorActivity_1Grid.this.frameIcons.length(); ++i) {
                     View frameItem = EditorActivity_1Grid.this.getLayoutInflater().inflate(R.layout.frame_sticker_item, null);
                     ImageView frameIcon = (ImageView) frameItem.findViewById(R.id.sticker_icon);
-                    // Frame icons get index ids too, but no click listener is attached to them
-                    // here.
+                    // Frame icons get index ids too, and pick the same frames as the first row.
                     frameIcon.setId(i);
                     frameIcon.setImageResource(EditorActivity_1Grid.this.frameIcons.getResourceId(i, EditorActivity_1Grid.defaultIndex));
                     frameIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                     EditorActivity_1Grid.this.frameListLayout.addView(frameItem);
+                    frameIcon.setOnClickListener(new FrameSelectListener());
                 }
                 EditorActivity_1Grid.this.previewImage.setBackgroundColor(Color.WHITE);
             } else {
@@ -761,6 +762,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
      */
     public final class SaveImageTask extends AsyncTask<String, Void, String> {
         public final ProgressDialog progressDialog = new ProgressDialog(EditorActivity_1Grid.this);
+        public Bitmap drawingCache;
 
         @Override
         public final String doInBackground(String[] s) {
@@ -772,29 +774,21 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
             }
             // A random UUID name keeps each save from overwriting an earlier file.
             String fileName = UUID.randomUUID().toString() + ".png";
-            View frameView = EditorActivity_1Grid.this.collageFrame;
             String filePath = folderDir.getAbsolutePath() + "/" + fileName;
-            frameView.setDrawingCacheEnabled(true);
-            frameView.buildDrawingCache();
-            Bitmap drawingCache = frameView.getDrawingCache();
-            try {
-                OutputStream stream = new FileOutputStream(filePath);
+            // The stream is closed whether or not writing works; a failure returns null.
+            try (OutputStream stream = new FileOutputStream(filePath)) {
                 drawingCache.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
-                stream.close();
             } catch (Exception e) {
                 Log.e("ERROR--->>>>", e.toString());
-            } finally {
-                // The drawing cache is destroyed even when writing fails, so the full-size cache
-                // bitmap is not kept.
-                frameView.destroyDrawingCache();
+                return null;
             }
             System.gc();
 
-            // The folder is handed to the media scanner so gallery apps can pick up the new file.
+            // The new file is handed to the media scanner so gallery apps can pick it up.
             MediaScannerConnection.scanFile
                     (EditorActivity_1Grid.this.activity
-                            , new String[]{folderDir.toString()}
+                            , new String[]{filePath}
                             , null
                             , new MediaScanListener()
                     );
@@ -805,6 +799,9 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
 
         @Override
         public final void onPostExecute(String result) {
+            // The drawing cache is destroyed even when writing failed, so the full-size cache
+            // bitmap is not kept.
+            EditorActivity_1Grid.this.collageFrame.destroyDrawingCache();
             this.progressDialog.dismiss();
             if (result == null) {
                 Toast.makeText(EditorActivity_1Grid.this, EditorActivity_1Grid.this.getString(R.string.failed_template), Toast.LENGTH_LONG).show();
@@ -821,8 +818,13 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
 
         @Override
         public final void onPreExecute() {
+            // The collage is drawn here, on the UI thread; the worker only writes the bitmap.
+            View frameView = EditorActivity_1Grid.this.collageFrame;
+            frameView.setDrawingCacheEnabled(true);
+            frameView.buildDrawingCache();
+            this.drawingCache = frameView.getDrawingCache();
             this.progressDialog.setCancelable(false);
-            this.progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.show();
         }
 

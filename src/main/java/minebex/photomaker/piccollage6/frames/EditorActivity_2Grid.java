@@ -179,6 +179,8 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
         if (editPanel.getVisibility() == View.VISIBLE) {
             stickerContainer.removeAllViews();
             editPanel.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.VISIBLE);
+            cancelButton.setEnabled(true);
             locked = false;
         } else {
             // The isRecycled check means a second call does not recycle the same bitmap twice.
@@ -259,11 +261,17 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
      */
     public final class SaveFrameTask extends AsyncTask<String, String, String> {
         public final ProgressDialog progressDialog = new ProgressDialog(EditorActivity_2Grid.this);
+        public Bitmap collageBitmap;
 
         @Override
         public final void onPreExecute() {
+            // Generate collage image, on the UI thread; the worker only writes it
+            View canvasView = canvasFrame;
+            canvasView.setDrawingCacheEnabled(true);
+            canvasView.buildDrawingCache();
+            collageBitmap = canvasView.getDrawingCache();
             progressDialog.setCancelable(false);
-            progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
         }
 
@@ -286,30 +294,18 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
             final String outputFileName = UUID.randomUUID().toString() + ".png";
             final String outputPath = dir.getAbsolutePath() + "/" + outputFileName;
 
-            // Generate collage image
-            View canvasView = canvasFrame;
-            canvasView.setDrawingCacheEnabled(true);
-            canvasView.buildDrawingCache();
-
-            Bitmap collageBitmap = canvasView.getDrawingCache();
-
-            OutputStream outputStream;
-            try {
-                outputStream = new FileOutputStream(outputPath);
+            try (OutputStream outputStream = new FileOutputStream(outputPath)) {
                 collageBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (final Exception error) {
-            } finally {
-                canvasView.destroyDrawingCache();
+                return null;
             }
 
             System.gc();
 
             String[] scanFiles = new String[1];
-            // The scan is given the directory rather than the new file. The completion listener
-            // does nothing.
-            scanFiles[0] = dir.toString();
+            // The scan is given the new file. The completion listener does nothing.
+            scanFiles[0] = outputPath;
             MediaScannerConnection.scanFile(activity, scanFiles, null, new MediaScanListener());
             return (dir.getAbsolutePath() + "/" + outputFileName);
         }
@@ -330,6 +326,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
          */
         @Override
         public final void onPostExecute(final String result) {
+            canvasFrame.destroyDrawingCache();
             progressDialog.dismiss();
             if (result == null) {
                 Toast.makeText(EditorActivity_2Grid.this, EditorActivity_2Grid.this.getString(R.string.save_failed), Toast.LENGTH_LONG).show();
@@ -496,8 +493,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
 
                     filterThumbRow.addView(filterView);
 
-                    // Only the filter row gets a click listener. The frame row thumbnails are
-                    // shown without one.
+                    // The frame row below picks the same frames.
                     thumbIcon.setOnClickListener(new GridSelectListener());
                 }
 
@@ -511,6 +507,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                     thumbIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                     frameThumbRow.addView(frameView);
+                    thumbIcon.setOnClickListener(new GridSelectListener());
                 }
                 previewImage.setBackgroundColor(Color.WHITE);
 
@@ -677,13 +674,10 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
     }
 
     public final void clearStickerOverlays() {
-        // Only direct children of canvasFrame are checked. Finding any StickerOverlay ends the
-        // call with a NullPointerException, which also aborts the caller, such as a tab switch or
-        // a touch.
+        // Only direct children of canvasFrame are checked, and each StickerOverlay is removed.
         for (int i = 0; i < canvasFrame.getChildCount(); i++) {
             if (canvasFrame.getChildAt(i) instanceof StickerOverlay) {
-                // Overlays are not expected inside the canvas frame
-                throw null;
+                canvasFrame.removeViewAt(i--);
             }
         }
     }

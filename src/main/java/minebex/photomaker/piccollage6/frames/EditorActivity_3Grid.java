@@ -247,6 +247,8 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         if (VISIBLE == stickerPanel.getVisibility()) {
             stickerContainer.removeAllViews();
             stickerPanel.setVisibility(GONE);
+            stickerButton.setVisibility(VISIBLE);
+            stickerButton.setEnabled(true);
             isBusy = false;
             return;
         }
@@ -395,7 +397,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
     public final void clearStickers() {
         for (int i = ZERO; i < canvasContainer.getChildCount(); i++) {
             if (canvasContainer.getChildAt(i) instanceof StickerOverlay) {
-                throw new NullPointerException();
+                canvasContainer.removeViewAt(i--);
             }
         }
     }
@@ -594,6 +596,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
     public final class SaveCollageTask extends AsyncTask<String, Void, String> {
 
         public final ProgressDialog progressDialog = new ProgressDialog(host);
+        public Bitmap bitmap;
 
         @Override
         public final String doInBackground(String... params) {
@@ -607,26 +610,16 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
             // Pictures/PhotoEditor.
             UUID uid = UUID.randomUUID();
             String imagePath = file.getAbsolutePath() + "/" + uid.toString() + ".png";
-            View canvas = canvasContainer;
-            // The saved image is whatever canvasContainer draws, at its current size. The cache is
-            // destroyed in finally, so it is released even when writing fails.
-            canvas.setDrawingCacheEnabled(true);
-            canvas.buildDrawingCache();
-            Bitmap bitmap = canvas.getDrawingCache();
-            OutputStream fout;
-            try {
-                fout = new FileOutputStream(imagePath);
+            try (OutputStream fout = new FileOutputStream(imagePath)) {
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                 fout.flush();
-                fout.close();
             } catch (Exception e) {
-            } finally {
-                canvas.destroyDrawingCache();
+                return null;
             }
             System.gc();
 
-            MediaScannerConnection.scanFile(host, new String[]{file.toString()}, null, new ScanCompletedListener());
+            MediaScannerConnection.scanFile(host, new String[]{imagePath}, null, new ScanCompletedListener());
             return imagePath;
 
         }
@@ -634,6 +627,8 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final void onPostExecute(String imagePath) {
 
+            // The cache is destroyed here, so it is released even when writing failed.
+            canvasContainer.destroyDrawingCache();
             progressDialog.dismiss();
             if (imagePath == null) {
                 Toast.makeText(host, host.getString(R.string.failed_to_save_collage), 1).show();
@@ -651,9 +646,15 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final void onPreExecute() {
 
+            // The saved image is whatever canvasContainer draws, at its current size, drawn here on
+            // the UI thread.
+            View canvas = canvasContainer;
+            canvas.setDrawingCacheEnabled(true);
+            canvas.buildDrawingCache();
+            bitmap = canvas.getDrawingCache();
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             progressDialog.setCancelable(false);
-            progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
         }
 
@@ -882,7 +883,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                     View view = inflatter.inflate(R.layout.editorialitem_3_grid, null);
                     ImageView imView = view.findViewById(R.id.iv_drips_thumb);
                     // MaskPresetClickListener switches on this position id. Bottom thumbnails get
-                    // ids the same way but have no click listener.
+                    // ids the same way and pick the same presets.
                     imView.setId(i);
                     imView.setImageResource(topThumbResIds.getResourceId(i, ZERO));
                     imView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -897,6 +898,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                     imView.setImageResource(bottomThumbResIds.getResourceId(i, ZERO));
                     imView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     bottomToolbar.addView(view);
+                    imView.setOnClickListener(new MaskPresetClickListener());
                 }
                 squareImage.setBackgroundColor(Color.WHITE);
 

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +61,8 @@ public class EditorActivitiesTest {
     @Test
     public void onePhotoEditor() throws Exception {
         EditorActivity_1Grid a = start(EditorActivity_1Grid.class, 1, 4);
-        // No ad for a user who is not premium: the callback still shows the toast.
-        assertEquals(a.getString(R.string.image_saved),
+        // No ad for a user who is not premium: the callback still shows the hint, and says nothing was saved.
+        assertEquals(a.getString(R.string.touch_on_one_photo_to_turn),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_Msg)).getText().toString());
         assertTrue(shows(a.frameBitmap, a, R.drawable.group_each_5));
         assertTrue(shows(a.backgroundBitmap, a, R.drawable.group_each_5_bg));
@@ -82,17 +83,20 @@ public class EditorActivitiesTest {
         twoFingers(a.canvasContainer, p(24, 32), p(40, 32), p(32, 24), p(32, 40));
         assertEquals(Math.PI / 2, photo.rotation, 1e-4); // a clockwise turn turns the photo clockwise
 
+        a.collageFrame.addView(a.interstitialHelper); // a sticker layer is cleared by the next tab
         a.findViewById(R.id.frames_frames).performClick();
+        assertNull(a.interstitialHelper.getParent());
         assertEquals(View.VISIBLE, a.frameListLayout.getVisibility());
+        thumb(a.frameListLayout, 4).performClick();
+        assertEquals(4, a.selectedFrameIndex);
         assertEquals(View.GONE, a.stickerListLayout.getVisibility());
         assertTrue(background(a.secondTabIcon, R.drawable.frames_tab_on_icon));
 
         a.findViewById(R.id.btn_help).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        a.findViewById(R.id.frames_close_overlay).performClick();
-        assertPanelLocks(a, a.overlayLayout, a.canvasContainer, 32, 32, photo.position);
-        assertSaves(a, a.findViewById(R.id.frames_btn_save_share));
+        assertPanelLocks(a, a.findViewById(R.id.frames_close_overlay), a.overlayLayout, a.canvasContainer, 32, 32, photo.position);
+        assertSaves(a, a.findViewById(R.id.frames_btn_save_share), R.string.failed_template);
         assertLeaves(a, () -> a.onBackPressed());
 
         EditorActivity_1Grid wrong = start(EditorActivity_1Grid.class, 2, 0);
@@ -122,13 +126,16 @@ public class EditorActivitiesTest {
         twoFingers(a.container, p(24, 48), p(40, 48), p(32, 40), p(32, 56));
         assertEquals(Math.PI / 2, second.rotationAngle, 1e-4);
 
+        a.canvasFrame.addView(a.stickerHelper);
         a.findViewById(R.id.tab_two).performClick();
+        assertNull(a.stickerHelper.getParent());
         assertEquals(View.VISIBLE, a.frameThumbRow.getVisibility());
+        thumb(a.frameThumbRow, 0).performClick();
+        assertEquals(0, a.positionInGrid);
         assertTrue(background(a.tab2Icon, R.drawable.tab2_hover));
 
-        a.findViewById(R.id.cancel_btn_layout).performClick();
-        assertPanelLocks(a, a.editPanel, a.container, 16, 16, first.center);
-        assertSaves(a, a.findViewById(R.id.btn_save));
+        assertPanelLocks(a, a.findViewById(R.id.cancel_btn_layout), a.editPanel, a.container, 16, 16, first.center);
+        assertSaves(a, a.findViewById(R.id.btn_save), R.string.save_failed);
         assertLeaves(a, () -> a.findViewById(R.id.btn_back).performClick());
 
         EditorActivity_2Grid wrong = start(EditorActivity_2Grid.class, 3, 0);
@@ -163,13 +170,16 @@ public class EditorActivitiesTest {
         assertEquals(1f, photos[1].scale, 1e-4);
         assertEquals(Math.PI / 2, photos[1].rotation, 1e-4);
 
+        a.canvasContainer.addView(a.stickerManager);
         a.findViewById(R.id.bt_drips_tab_2).performClick();
+        assertNull(a.stickerManager.getParent());
         assertEquals(View.VISIBLE, a.bottomToolbar.getVisibility());
         assertTrue(background(a.tab2Icon, R.drawable.collage_tab_select));
+        thumb(a.bottomToolbar, 0).performClick(); // three columns
+        assertEquals(0, a.selectedIndex);
 
-        a.findViewById(R.id.bt_sticker).performClick();
-        assertPanelLocks(a, a.stickerPanel, a.contentHolder, 32, 32, photos[1].pivot);
-        assertSaves(a, a.findViewById(R.id.bt_save));
+        assertPanelLocks(a, a.findViewById(R.id.bt_sticker), a.stickerPanel, a.contentHolder, 28, 32, photos[1].pivot);
+        assertSaves(a, a.findViewById(R.id.bt_save), R.string.failed_to_save_collage);
         assertLeaves(a, () -> a.findViewById(R.id.iv_back_arrow).performClick());
 
         EditorActivity_3Grid wrong = start(EditorActivity_3Grid.class, 2, 0);
@@ -210,18 +220,23 @@ public class EditorActivitiesTest {
         assertEquals(moves ? y0 + 5 : y0, position.y, 1e-4);
     }
 
-    /** The open panel blocks photo touches until back closes it; the screen stays. */
-    private static void assertPanelLocks(Activity a, View panel, View canvas, float x, float y, Vector2 position) {
+    /** The opened panel blocks photo touches until back closes it; the screen stays, and the panel can be opened again. */
+    private static void assertPanelLocks(Activity a, View opener, View panel, View canvas, float x, float y, Vector2 position) {
+        opener.performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertMoves(canvas, x, y, position, false);
         a.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(opener.isShown() && opener.isEnabled());
         assertFalse(a.isFinishing());
         assertMoves(canvas, x, y, position, true);
     }
 
-    /** Save writes the square collage as a PNG and opens the share screen; a second tap within 2 s does nothing. */
-    private static void assertSaves(Activity a, View save) {
+    /**
+     * Save writes the square collage as a PNG, has it scanned and opens the share screen; a second tap within 2 s
+     * does nothing. Where the picture can't be written, the failure message shows and nothing opens.
+     */
+    private static void assertSaves(Activity a, View save, int failed) throws Exception {
         idleFor(3000);
         save.performClick();
         idleFor(100);
@@ -235,10 +250,21 @@ public class EditorActivitiesTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(64, saved.getWidth());
         assertEquals(64, saved.getHeight());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
         idleFor(1000);
         save.performClick();
         idleFor(100);
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        File folder = new File(path).getParentFile();
+        new File(path).delete();
+        assertTrue(folder.delete() && folder.createNewFile()); // a file where the folder should be
+        idleFor(2000);
+        save.performClick();
+        idleFor(100);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(failed), ShadowToast.getTextOfLatestToast());
+        folder.delete();
     }
 
     /** Back (or the back button) releases the screen and leaves. */
