@@ -2,9 +2,9 @@ package texteditor;
 
 import fonts.FontUtils;
 
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import dimens.DimenUtils;
 

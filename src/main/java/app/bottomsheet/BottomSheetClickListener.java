@@ -1,16 +1,16 @@
 package app.bottomsheet;
 
-import R.k_2;
-
 import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * The target state is fixed at construction. Every call passes it to behavior.C and reports the
+ * The target state is fixed at construction. Every call passes it to behavior.setState and reports the
  * event as handled.
  */
-public final class BottomSheetClickListener implements k_2 {
+public final class BottomSheetClickListener implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     public final int state;
@@ -21,8 +21,8 @@ public final class BottomSheetClickListener implements k_2 {
     }
 
     @Override
-    public boolean a(final View child) {
-        behavior.C(state);
+    public boolean perform(final View child, final CommandArguments arguments) {
+        behavior.setState(state);
         return true;
     }
 }

@@ -1,16 +1,18 @@
 package app.bottomsheet;
 
-import Q.l0_2;
-import Q.n0_2;
-
 import android.view.View;
+
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.List;
 
 /**
- * Listener that can be used with {@link l0_2.b_2}, in order to deal with animations of WindowInsets.
+ * Listener that can be used with {@link WindowInsetsAnimationCompat.Callback}, in order to deal with animations of WindowInsets.
  */
-public final class BottomSheetInsetsListener extends l0_2.b_2 {
+public final class BottomSheetInsetsListener extends WindowInsetsAnimationCompat.Callback {
 
     public int paddingBottom;
     public int lastOffset;
@@ -25,16 +27,16 @@ public final class BottomSheetInsetsListener extends l0_2.b_2 {
      * Only the first matching animation moves the view; later ones are ignored.
      */
     @Override
-    public n0_2 a(
-            final n0_2 insets, final List<l0_2> runningAnimations) {
-        // find a running animation of the IME type (mask 8) and move the view along with it
-        for (final l0_2 animation : runningAnimations) {
-            if ((animation.a.c() & 8) != 0) {
-                // The translation is computed from animation.a.b(), lastOffset and 0.
+    public WindowInsetsCompat onProgress(
+            final WindowInsetsCompat insets, final List<WindowInsetsAnimationCompat> runningAnimations) {
+        // find a running animation of the IME type and move the view along with it
+        for (final WindowInsetsAnimationCompat animation : runningAnimations) {
+            if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+                // The translation runs from lastOffset to 0 with the animation's fraction.
                 final float fraction =
-                        v2.a_2.c(animation.a.b(),
-                                lastOffset,
-                                0);
+                        AnimationUtils.lerp(lastOffset,
+                                0,
+                                animation.getInterpolatedFraction());
                 view.setTranslationY(fraction);
                 break;
             }

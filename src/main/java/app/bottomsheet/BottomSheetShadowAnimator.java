@@ -1,13 +1,12 @@
 package app.bottomsheet;
 
-import Q2.f_2;
-
 import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Copies each animated float into state field j of the sheet's drawable and redraws only when the
+ * Copies each animated float into the interpolation of the sheet's drawable state and redraws only when the
  * value changes.
  */
 public final class BottomSheetShadowAnimator implements ValueAnimator.AnimatorUpdateListener {
@@ -23,15 +22,15 @@ public final class BottomSheetShadowAnimator implements ValueAnimator.AnimatorUp
             final ValueAnimator valueAnimator) {
         final float value =
                 (float) valueAnimator.getAnimatedValue();
-        final f_2 shapeDrawable = behavior.i;
-        // If behavior.i is null, the update is dropped.
+        final MaterialShapeDrawable shapeDrawable = behavior.materialShapeDrawable;
+        // If the behavior has no shape drawable, the update is dropped.
         if (shapeDrawable != null) {
-            final f_2.b_2 state = shapeDrawable.c;
-            // Equal values skip setting g and invalidating, so frames with no change cause no
+            final MaterialShapeDrawable.MaterialShapeDrawableState state = shapeDrawable.drawableState;
+            // Equal values skip marking the path dirty and invalidating, so frames with no change cause no
             // redraw.
-            if (state.j != value) {
-                state.j = value;
-                shapeDrawable.g = true;
+            if (state.interpolation != value) {
+                state.interpolation = value;
+                shapeDrawable.pathDirty = true;
                 shapeDrawable.invalidateSelf();
             }
         }

@@ -1,13 +1,12 @@
 package app.bottomsheet;
 
-import J2.s_2;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Holds the behavior and whether the change came from the user. No logic is defined here.
  */
-public final class BottomSheetStateCallback implements s_2.a_2 {
+public final class BottomSheetStateCallback implements ViewUtils.OnApplyWindowInsetsListener {
 
     public final BottomSheetBehavior behavior;
     public final boolean fromUser;

@@ -28,9 +28,9 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
      * nothing.
      */
     public void changeCursor(Cursor cursor) {
-        Cursor cursor2 = this.cursor;
-        if (cursor == cursor2) {
-            cursor2 = null;
+        Cursor old = this.cursor;
+        if (cursor == old) {
+            old = null;
         } else {
             this.cursor = cursor;
             if (cursor != null) {
@@ -46,8 +46,8 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
                 notifyDataSetInvalidated();
             }
         }
-        if (cursor2 != null) {
-            cursor2.close();
+        if (old != null) {
+            old.close();
         }
     }
 
@@ -56,24 +56,23 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
      */
     public final int getCount() {
         if (this.dataValid) {
-            Cursor cursor = this.cursor;
-            if (cursor != null) {
-                return cursor.getCount();
+            if (this.cursor != null) {
+                return this.cursor.getCount();
             }
         }
         return 0;
     }
 
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (!this.dataValid) {
             return null;
         }
-        this.cursor.moveToPosition(i);
-        if (view == null) {
-            view = newView(viewGroup.getContext(), this.cursor, viewGroup);
+        this.cursor.moveToPosition(position);
+        if (convertView == null) {
+            convertView = newView(parent.getContext(), this.cursor, parent);
         }
-        bindView(view, this.cursor);
-        return view;
+        bindView(convertView, this.cursor);
+        return convertView;
     }
 
     /**
@@ -89,14 +88,13 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
     }
 
     /**
-     * Returns the shared cursor moved to row i, not a copy, so a later move changes what callers
+     * Returns the shared cursor moved to the row, not a copy, so a later move changes what callers
      * read.
      */
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         if (this.dataValid) {
-            Cursor cursor = this.cursor;
-            if (cursor != null) {
-                cursor.moveToPosition(i);
+            if (this.cursor != null) {
+                this.cursor.moveToPosition(position);
                 return this.cursor;
             }
         }
@@ -104,12 +102,11 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
     }
 
     /**
-     * Returns 0 while the data is invalid or when the cursor cannot reach row i.
+     * Returns 0 while the data is invalid or when the cursor cannot reach the row.
      */
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         if (this.dataValid) {
-            Cursor cursor = this.cursor;
-            if (cursor != null && cursor.moveToPosition(i)) {
+            if (this.cursor != null && this.cursor.moveToPosition(position)) {
                 return this.cursor.getLong(this.idColumn);
             }
         }
@@ -119,18 +116,18 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
     /**
      * Only valid data is accepted, and a position outside the cursor throws.
      */
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (!this.dataValid) {
             throw new IllegalStateException("this should only be called when the cursor is valid");
         }
-        if (this.cursor.moveToPosition(i)) {
-            if (view == null) {
-                view = newView(parent.getContext(), this.cursor, parent);
+        if (this.cursor.moveToPosition(position)) {
+            if (convertView == null) {
+                convertView = newView(parent.getContext(), this.cursor, parent);
             }
-            bindView(view, this.cursor);
-            return view;
+            bindView(convertView, this.cursor);
+            return convertView;
         } else {
-            throw new IllegalStateException(Strings.concat("couldn't move cursor to position ", i));
+            throw new IllegalStateException(Strings.concat("couldn't move cursor to position ", position));
         }
     }
 }

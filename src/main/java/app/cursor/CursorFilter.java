@@ -15,40 +15,37 @@ public final class CursorFilter extends Filter {
     /**
      * Converts a result to its "suggest_intent_query" column; a null cursor gives null.
      */
-    public final CharSequence convertResultToString(Object obj) {
-        String d;
-        Cursor cursor = (Cursor) obj;
+    public final CharSequence convertResultToString(Object resultValue) {
+        Cursor cursor = (Cursor) resultValue;
         this.adapter.getClass();
         if (cursor == null) {
             return null;
         }
-        d = SearchSuggestionsAdapter.getColumnString(cursor, cursor.getColumnIndex("suggest_intent_query"));
+        String query = SearchSuggestionsAdapter.getColumnString(cursor, cursor.getColumnIndex("suggest_intent_query"));
         // Throws NullPointerException if the column value is null.
-        d.getClass();
-        return d;
+        query.getClass();
+        return query;
     }
 
-    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+    public final Filter.FilterResults performFiltering(CharSequence constraint) {
         SearchSuggestionsAdapter suggestionsAdapter = (SearchSuggestionsAdapter) this.adapter;
-        if (charSequence != null) {
+        if (constraint != null) {
             suggestionsAdapter.getClass();
-            charSequence.toString();
+            constraint.toString();
         }
         suggestionsAdapter.getClass();
         throw null;
     }
 
-    public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        CursorFilterClient cursorFilterClient = this.adapter;
-        Cursor cursor = ((CursorAdapter) cursorFilterClient).cursor;
-        Object obj = filterResults.values;
+    public final void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
+        Cursor cursor = ((CursorAdapter) this.adapter).cursor;
+        Object results = filterResults.values;
         // Null results or the same cursor leave the adapter unchanged; otherwise the cursor is
         // swapped through changeCursor.
-        if (obj == null || obj == cursor) {
+        if (results == null || results == cursor) {
             return;
         }
-        Cursor cursor2 = (Cursor) obj;
-        ((SearchSuggestionsAdapter) cursorFilterClient).changeCursor(cursor2);
+        ((SearchSuggestionsAdapter) this.adapter).changeCursor((Cursor) results);
     }
 
     public interface CursorFilterClient {

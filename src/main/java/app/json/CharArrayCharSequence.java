@@ -30,8 +30,6 @@ public final class CharArrayCharSequence implements CharSequence {
     }
 
     public final String toString() {
-        int end = this.end;
-        end = Math.min(end, end);
         return CharArrays.copyToString(chars, 0, end);
     }
 }

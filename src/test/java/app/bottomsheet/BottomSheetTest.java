@@ -2,13 +2,13 @@ package app.bottomsheet;
 
 import static org.junit.Assert.*;
 
-import Q.l0_2;
-import Q.n0_2;
-import Q2.f_2;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class BottomSheetTest {
     @Test
     public void clickSetsTheBehaviourState() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
-        assertTrue(new BottomSheetClickListener(behavior, 3).a(view));
+        assertTrue(new BottomSheetClickListener(behavior, 3).perform(view, null));
         assertEquals(3, behavior.state);
     }
 
@@ -34,17 +34,17 @@ public class BottomSheetTest {
         va.setCurrentFraction(0.5f);
         animator.onAnimationUpdate(va); // no drawable yet: dropped
 
-        behavior.i = new f_2();
+        behavior.materialShapeDrawable = new MaterialShapeDrawable();
         int[] invalidations = new int[1];
-        behavior.i.setCallback(new Drawable.Callback() {
+        behavior.materialShapeDrawable.setCallback(new Drawable.Callback() {
             @Override public void invalidateDrawable(Drawable who) { invalidations[0]++; }
             @Override public void scheduleDrawable(Drawable who, Runnable what, long when) { }
             @Override public void unscheduleDrawable(Drawable who, Runnable what) { }
         });
         animator.onAnimationUpdate(va);
         animator.onAnimationUpdate(va);
-        assertEquals(0.5f, behavior.i.c.j, 0f);
-        assertTrue(behavior.i.g);
+        assertEquals(0.5f, behavior.materialShapeDrawable.drawableState.interpolation, 0f);
+        assertTrue(behavior.materialShapeDrawable.pathDirty);
         assertEquals(1, invalidations[0]);
     }
 
@@ -52,10 +52,10 @@ public class BottomSheetTest {
     public void insetsListenerFollowsTheImeAnimation() {
         BottomSheetInsetsListener listener = new BottomSheetInsetsListener(view);
         listener.lastOffset = 100;
-        n0_2 insets = new n0_2();
-        assertSame(insets, listener.a(insets, Arrays.asList(new l0_2(1, 0.9f), new l0_2(8, 0.5f), new l0_2(8, 1f))));
+        WindowInsetsCompat insets = new WindowInsetsCompat(null);
+        assertSame(insets, listener.onProgress(insets, Arrays.asList(new WindowInsetsAnimationCompat(1, 0.9f), new WindowInsetsAnimationCompat(8, 0.5f), new WindowInsetsAnimationCompat(8, 1f))));
         assertEquals(50f, view.getTranslationY(), 0f);
-        listener.a(insets, Arrays.asList(new l0_2(2, 1f)));
+        listener.onProgress(insets, Arrays.asList(new WindowInsetsAnimationCompat(2, 1f)));
         assertEquals(50f, view.getTranslationY(), 0f);
     }
 }

@@ -1,16 +1,16 @@
 // Stands in for Material's BottomSheetBehavior: keeps the sheet's state and its shape drawable.
 package com.google.android.material.bottomsheet;
 
-import Q2.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior {
     /** The sheet's shape drawable; may be null. */
-    public f_2 i;
+    public MaterialShapeDrawable materialShapeDrawable;
     /** 3 expanded, 4 collapsed, 5 hidden, 6 half-expanded. */
     public int state = 4;
 
-    /** setState: moves the sheet to the state. */
-    public void C(int state) {
+    /** Moves the sheet to the state. */
+    public void setState(int state) {
         this.state = state;
     }
 }

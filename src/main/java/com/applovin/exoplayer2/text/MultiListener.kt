@@ -27,7 +27,7 @@ import com.zipoapps.premiumhelper.ui.settings.SettingsScreen
 
 import connector.AnalyticsConnector
 
-import graphicscompat.Insets
+import androidx.core.graphics.Insets
 
 import initialization.WorkInitializer
 
@@ -56,9 +56,9 @@ import minebex.photomaker.piccollage6.features.puzzle.PuzzleView
 
 import synchronization.SynchronizationGuard
 
-import viewcompat.OnApplyWindowInsetsListener
-import viewcompat.ViewCompat
-import viewcompat.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * One object implementing many single-method callbacks. Each override casts target to the type

@@ -24,7 +24,7 @@ import minebex.photomaker.piccollage6.features.puzzle.photopicker.activity.PickI
 import minebex.photomaker.piccollage6.frames.FrameSelectionListActivity;
 import minebex.photomaker.piccollage6.frames.myimage.MyCollectionActivity;
 import permissionsetup.PermissionConfig;
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Home screen: opens the frame list, the collage picker, the photo editor (after a photo is picked), My

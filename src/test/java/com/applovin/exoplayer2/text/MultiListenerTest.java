@@ -29,7 +29,7 @@ import analytics.AnalyticsDeferredProxy;
 import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.MainActivity;
 import persistence.SQLiteEventStore;
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiListenerTest {

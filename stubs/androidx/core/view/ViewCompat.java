@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.view.ViewCompat: window-insets calls on the platform View.
-package viewcompat;
+package androidx.core.view;
 
 import android.view.View;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.graphics.Insets: four edge sizes as a value.
-package graphicscompat;
+package androidx.core.graphics;
 
 public final class Insets {
     public static final Insets NONE = new Insets(0, 0, 0, 0);

@@ -1,9 +1,9 @@
 // Stand-in for androidx.core.view.WindowInsetsCompat: wraps the platform WindowInsets.
-package viewcompat;
+package androidx.core.view;
 
 import android.view.WindowInsets;
 
-import graphicscompat.Insets;
+import androidx.core.graphics.Insets;
 
 public class WindowInsetsCompat {
     public final Impl impl;
@@ -26,6 +26,12 @@ public class WindowInsetsCompat {
 
     public int getBottom() {
         return impl.getInsets(WindowInsets.Type.systemBars()).bottom;
+    }
+
+    public static final class Type {
+        public static int ime() {
+            return WindowInsets.Type.ime();
+        }
     }
 
     public static class Impl {

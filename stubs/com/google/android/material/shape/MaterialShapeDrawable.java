@@ -1,17 +1,17 @@
-// Stands in for Material's MaterialShapeDrawable: its state (corner interpolation j) and path-dirty flag g.
-package Q2;
+// Stands in for Material's MaterialShapeDrawable: its state's corner interpolation and the path-dirty flag.
+package com.google.android.material.shape;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class f_2 extends Drawable {
-    public b_2 c = new b_2();
-    public boolean g;
+public class MaterialShapeDrawable extends Drawable {
+    public MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
+    public boolean pathDirty;
 
-    public static final class b_2 {
-        public float j = 1f;
+    public static final class MaterialShapeDrawableState {
+        public float interpolation = 1f;
     }
 
     @Override
