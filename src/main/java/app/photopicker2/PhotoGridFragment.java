@@ -18,7 +18,6 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,8 +54,8 @@ public final class PhotoGridFragment extends Fragment {
 
         View view= inflater.inflate(R.layout.fragment_photograd, container, false);
 
-        gridView=(GridView)view.findViewById(R.id.photo_grid);
-        TextView title=(TextView) this.getActivity().findViewById(R.id.frgToolbarTitle);
+        gridView=view.findViewById(R.id.photo_grid);
+        TextView title=this.getActivity().findViewById(R.id.frgToolbarTitle);
         title.setText(this.title);
         GridItemClickListener listener=new GridItemClickListener();
         gridView.setOnItemClickListener(listener);
@@ -103,7 +102,7 @@ public final class PhotoGridFragment extends Fragment {
             if(host.selectedPaths.size() == host.maxCount){
                 // Selection is full: replace the last selected image.
                 View removeView = host.selectedContainer.getChildAt(host.maxCount -1);
-                ImageView removeImageItem = (ImageView)removeView.findViewById(R.id.image);
+                ImageView removeImageItem = removeView.findViewById(R.id.image);
                 try
                 {
                     Glide.with(host.getApplicationContext()).load("" + uri).into(removeImageItem);
@@ -118,25 +117,25 @@ public final class PhotoGridFragment extends Fragment {
                 // image.
                 removeView.setTag(uri);
 
-                ((ImageView) removeView.findViewById(R.id.img_close)).setOnClickListener(new S2.h_2(3, host, uri));
+                removeView.findViewById(R.id.img_close).setOnClickListener(new RemoveImageClickListener(3, host, uri));
             }else{
                 if(host.selectedPaths.size() < host.maxCount){
                     // A tile is built only when add reports that the path was added.
                     if(host.selectedPaths.add(uri.toString())){
-                        View view = (RelativeLayout) host.getLayoutInflater().inflate(R.layout.select_image_item,null,false);
+                        View view = host.getLayoutInflater().inflate(R.layout.select_image_item,null,false);
                         host.selectedContainer.addView(view);
                         ViewGroup.LayoutParams params = view.getLayoutParams();
                         params.width = (int)host.getResources().getDimension(R.dimen.select_image_margin);
                         params.height = (int)host.getResources().getDimension(R.dimen.height_20);
                         view.setLayoutParams(params);
-                        ImageView imageItem = (ImageView)view.findViewById(R.id.image);
-                        ImageView closeBtn = (ImageView)view.findViewById(R.id.img_close);
+                        ImageView imageItem = view.findViewById(R.id.image);
+                        ImageView closeBtn = view.findViewById(R.id.img_close);
                         view.setTag(uri);
 
                         Glide.with(host).load("" + uri).into(imageItem);
 
 
-                        closeBtn.setOnClickListener(new S2.h_2(3, host, uri));
+                        closeBtn.setOnClickListener(new RemoveImageClickListener(3, host, uri));
 
                         host.updateCounter();
                         // The container is shown once it has at least one tile.
@@ -153,8 +152,8 @@ public final class PhotoGridFragment extends Fragment {
 
         public final Context context;
 
-        public PhotoGridAdapter(Activity context, List<Uri> users) {
-            super(context, 0, users);
+        public PhotoGridAdapter(Activity context, List<Uri> uris) {
+            super(context, 0, uris);
             this.context=context;
         }
 
@@ -166,8 +165,8 @@ public final class PhotoGridFragment extends Fragment {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 convertView = inflater.inflate(R.layout.grid_adapter, null);
                 viewHolder = new GridViewHolder();
-                viewHolder.frame = (FrameLayout) convertView.findViewById(R.id.rlContainer);
-                viewHolder.image = (ImageView) convertView.findViewById(R.id.img);
+                viewHolder.frame = convertView.findViewById(R.id.rlContainer);
+                viewHolder.image = convertView.findViewById(R.id.img);
                 convertView.setTag(viewHolder);
 
             } else {
