@@ -43,10 +43,10 @@ public final class PhotoAlbumFragment extends Fragment {
 
         View view= inflater.inflate(R.layout.fragment_photoalbum, container, false);
 
-        listView=(ListView)view.findViewById(2131362520);
+        listView=view.findViewById(R.id.album_list);
 
         this.activity=this.getActivity();
-        TextView title=(TextView) this.getActivity().findViewById(R.id.frgToolbarTitle);
+        TextView title=this.getActivity().findViewById(R.id.frgToolbarTitle);
         title.setText("Album");
         // Rows exist only after onPostExecute sets the adapter, so albumCoverUris is filled before
         // any click can arrive.
@@ -61,7 +61,7 @@ public final class PhotoAlbumFragment extends Fragment {
     public final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             // Without a host there is nowhere to show the grid, so the click does nothing.
             if(host==null) return;
@@ -69,8 +69,8 @@ public final class PhotoAlbumFragment extends Fragment {
             PhotoGridFragment fragment=new PhotoGridFragment();
             // The folder's cover image is passed on; PhotoGridFragment keeps images whose parent
             // path matches this one.
-            Uri uri = (Uri) albumCoverUris.get(i);
-            String[] split = ((Uri) albumCoverUris.get(i)).toString().split("/");
+            Uri uri = (Uri) albumCoverUris.get(position);
+            String[] split = uri.toString().split("/");
             fragment.host = host;
             fragment.folderUri = uri;
             // The second-to-last path segment is the folder name, e.g. "/DCIM/Camera/a.jpg" gives
@@ -224,11 +224,11 @@ public final class PhotoAlbumFragment extends Fragment {
             // holder from the tag.
             if(curView==null)
             {
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+                LayoutInflater inflater = LayoutInflater.from(activity);
                 curView=inflater.inflate(R.layout.album_adapter, null);
                 holder=new AlbumViewHolder();
-                holder.thumbnail=(ImageView)curView.findViewById(R.id.thumb);
-                holder.label=(TextView)curView.findViewById(R.id.name);
+                holder.thumbnail=curView.findViewById(R.id.thumb);
+                holder.label=curView.findViewById(R.id.name);
                 curView.setTag(holder);
             }
             else {
