@@ -40,13 +40,13 @@ import minebex.photomaker.piccollage6.features.puzzle.photopicker.activity.PickI
 public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
     public final Context context;
     public final ArrayList<PickImageItem> items;
-    public final int itemLayoutId = 2131558676;
+    public final int itemLayoutId = R.layout.puzzle_folder_item;
     public PickImageCallback listener;
     public int itemSize = 0;
-    public int padding = 0;
+    public int iconSize = 0;
 
     public FolderAdapter(Context context, ArrayList<PickImageItem> items) {
-        super(context, 2131558676, items);
+        super(context, R.layout.puzzle_folder_item, items);
         this.context = context;
         this.items = items;
 
@@ -57,7 +57,7 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
         display.getMetrics(metrics);
         int width = metrics.widthPixels;
         this.itemSize = (width / 6);
-        this.padding = itemSize/4;
+        this.iconSize = itemSize/4;
     }
 
     public static final class ViewHolder {
@@ -77,27 +77,24 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             view = inflater.inflate(this.itemLayoutId, parent, false);
             holders = new ViewHolder();
-            holders.titleView = (TextView) view.findViewById(R.id.title);
-            holders.subtitleView = (TextView) view.findViewById(R.id.subtitle);
-            holders.imageView = (ImageView) view.findViewById(R.id.image);
-            holders.iconView = (ImageView) view.findViewById(R.id.icon);
+            holders.titleView = view.findViewById(R.id.title);
+            holders.subtitleView = view.findViewById(R.id.subtitle);
+            holders.imageView = view.findViewById(R.id.image);
+            holders.iconView = view.findViewById(R.id.icon);
 
-            RelativeLayout rLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+            RelativeLayout rLayout = view.findViewById(R.id.relativeLayout);
             rLayout.getLayoutParams().height = this.itemSize;
             holders.imageView.getLayoutParams().width = this.itemSize;
             holders.imageView.getLayoutParams().height = this.itemSize;
-            // The folder icon is a square sized by padding, not by itemSize.
-            holders.iconView.getLayoutParams().width = this.padding;
-            holders.iconView.getLayoutParams().height = this.padding;
+            // The folder icon is a square sized by iconSize, not by itemSize.
+            holders.iconView.getLayoutParams().width = this.iconSize;
+            holders.iconView.getLayoutParams().height = this.iconSize;
 
             view.setTag(holders);
         } else {
             view = convertView;
             holders = (ViewHolder)view.getTag();
         }
-
-        // Copy captured by the click listener below.
-        final int position2 = position;
 
         PickImageItem item = this.items.get(position);
         holders.titleView.setText(item.name);
@@ -112,7 +109,7 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
         // Sets the file as the request model and marks it set before the request is built.
         builder.model = file;
         builder.isModelSet = true;
-        ((RequestBuilder) builder.placeholder(2131231556)).into(holders.imageView);
+        builder.placeholder(R.drawable.puzzle_placeholder).into(holders.imageView);
 
         // A new listener is attached on every bind, so a recycled row acts on its current
         // position.
@@ -129,14 +126,14 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
                     ArrayList<PickImageItem> folders = activity.folderItems;
                     // The entry whose name equals this string resource shows every photo instead
                     // of one folder.
-                    if (Objects.equals(folders.get(position2).name, activity.getString(2131952175))) {
+                    if (Objects.equals(folders.get(position).name, activity.getString(R.string.all_photos))) {
                         activity.showAllPhotos();
                         ImageView arrowView = activity.arrowView;
                         if (arrowView != null) {
-                            arrowView.setImageResource(2131231186);
+                            arrowView.setImageResource(R.drawable.puzzle_arrow_down);
                         }
                     } else {
-                        String folderPath = folders.get(position2).folderPath;
+                        String folderPath = folders.get(position).folderPath;
                         if (folderPath == null) {
                             folderPath = "";
                         }
@@ -148,7 +145,7 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
                         }
                         ImageView arrowView = activity.arrowView;
                         if (arrowView != null) {
-                            arrowView.setImageResource(2131231186);
+                            arrowView.setImageResource(R.drawable.puzzle_arrow_down);
                         }
                         // A new grid adapter over activity.imageItems replaces the old one, and
                         // the activity receives photo clicks.
@@ -156,8 +153,7 @@ public final class FolderAdapter extends ArrayAdapter<PickImageItem> {
                         activity.imageAdapter = imageAdapter;
                         imageAdapter.listener = activity;
                         activity.imageGridView.setAdapter(imageAdapter);
-                        // 0 is View.VISIBLE.
-                        activity.imageGridView.setVisibility(0);
+                        activity.imageGridView.setVisibility(View.VISIBLE);
                         // Loading is shown before the folder's images are loaded by the launched
                         // task.
                         activity.showLoading(true);

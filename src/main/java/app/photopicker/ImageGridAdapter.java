@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
@@ -28,12 +27,12 @@ import minebex.photomaker.piccollage6.R;
 public final class ImageGridAdapter extends ArrayAdapter<PickImageItem> {
     public final Context context;
     public final ArrayList<PickImageItem> items;
-    public final int itemLayoutId = 2131558677;
+    public final int itemLayoutId = R.layout.puzzle_image_item;
     public PhotoSelectionCallback listener;
     public int itemSize = 0;
 
     public ImageGridAdapter(Context context, ArrayList<PickImageItem> items) {
-        super(context, 2131558677, items);
+        super(context, R.layout.puzzle_image_item, items);
         this.context = context;
         this.items = items;
 
@@ -62,10 +61,10 @@ public final class ImageGridAdapter extends ArrayAdapter<PickImageItem> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             view = inflater.inflate(this.itemLayoutId, parent, false);
             holders = new ViewHolder();
-            holders.imageView = (ImageView) view.findViewById(2131362386);
-            holders.iconView = (ImageView) view.findViewById(2131362133);
+            holders.imageView = view.findViewById(R.id.grid_photo);
+            holders.iconView = view.findViewById(R.id.grid_frame);
 
-            RelativeLayout rLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+            RelativeLayout rLayout = view.findViewById(R.id.relativeLayout);
             rLayout.getLayoutParams().height = this.itemSize;
             holders.imageView.getLayoutParams().width = this.itemSize;
             holders.imageView.getLayoutParams().height = this.itemSize;
@@ -87,7 +86,7 @@ public final class ImageGridAdapter extends ArrayAdapter<PickImageItem> {
         PickImageItem item = this.items.get(position);
         RequestManager requestManager = Glide.with(context);
         String image = item.imagePath;
-        ((RequestBuilder) requestManager.load(image != null ? image : "").placeholder(2131231556)).into(holders.imageView);
+        requestManager.load(image != null ? image : "").placeholder(R.drawable.puzzle_placeholder).into(holders.imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
