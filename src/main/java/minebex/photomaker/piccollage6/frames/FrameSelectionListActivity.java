@@ -106,7 +106,7 @@ public class FrameSelectionListActivity extends CacheActivity {
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
 
-        gridView = (PinnedSectionGridView)findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         gridView.setShadowVisible(false);
         adapter=new FrameAdapter(this);
 
@@ -115,12 +115,12 @@ public class FrameSelectionListActivity extends CacheActivity {
         for (int i = 0; i < sectionOffsets.size(); i++) {
             int firstIndex = sectionOffsets.get(i);
             CharSequence section = sectionLabels.get(i);
-            SectionGridAdapter.SectionItem section1 = new SectionGridAdapter.SectionItem(firstIndex, section);
-            sections.add(section1);
+            SectionGridAdapter.SectionItem sectionItem = new SectionGridAdapter.SectionItem(firstIndex, section);
+            sections.add(sectionItem);
         }
         BaseAdapter wrappedAdapter=adapter;
 
-        // Section header layout (2131558524) with its header view and title view ids
+        // Section header layout with its header view and title view ids
         SectionGridAdapter sectionAdapter = new SectionGridAdapter();
         // sections is set to an empty array here and replaced with the built list before
         // rebuildSections runs. Keep that assignment ahead of the rebuild.
@@ -128,9 +128,9 @@ public class FrameSelectionListActivity extends CacheActivity {
         sectionAdapter.sectionPositions = new SparseArray<>();
         sectionAdapter.valid = true;
         sectionAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        sectionAdapter.sectionLayoutId = 2131558524;
-        sectionAdapter.headerViewId = 2131362355;
-        sectionAdapter.headerTextViewId = 2131362354;
+        sectionAdapter.sectionLayoutId = R.layout.grid_section_header;
+        sectionAdapter.headerViewId = R.id.grid_section_header;
+        sectionAdapter.headerTextViewId = R.id.grid_section_title;
         sectionAdapter.wrappedAdapter = wrappedAdapter;
         sectionAdapter.context = this;
         // Registered on the wrapped adapter so that its data change notifications reach
@@ -143,9 +143,7 @@ public class FrameSelectionListActivity extends CacheActivity {
         }
         sectionAdapter.gridView = gridView;
         sectionAdapter.stretchMode = gridView.getStretchMode();
-        int width = gridView.getWidth();
-        int paddingLeft = sectionAdapter.gridView.getPaddingLeft();
-        sectionAdapter.availableWidth = width - (sectionAdapter.gridView.getPaddingRight() + paddingLeft);
+        sectionAdapter.availableWidth = gridView.getWidth() - (gridView.getPaddingRight() + gridView.getPaddingLeft());
         sectionAdapter.numColumns = gridView.getNumColumns();
         sectionAdapter.columnWidth = gridView.getColumnWidth();
         sectionAdapter.horizontalSpacing = gridView.getHorizontalSpacing();
@@ -297,13 +295,12 @@ public class FrameSelectionListActivity extends CacheActivity {
             }
             if (cancelPotentialWork)
             {
-                Integer gridResID = gridID;
                 task = new FrameSelectionListActivity.BitmapWorkerTask(FrameSelectionListActivity.this, iv);
                 // The placeholder drawable links the view to its task. A later getView for this
                 // view can then find the task and cancel or reuse it.
                 FrameSelectionListActivity.AsyncDrawable asyncDrawable = new FrameSelectionListActivity.AsyncDrawable(getResources(), task);
                 iv.setImageDrawable(asyncDrawable);
-                task.execute(new Integer[] {gridResID});
+                task.execute(gridID);
             }
             return convertView;
         }

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 public final class ItemClickLogger implements AdapterView.OnItemClickListener {
 
     @Override
-    public void onItemClick(AdapterView<?> listView, View arg1, int position, long itemid) {
-        Log.i("Sample", " clicked position : " + itemid);
+    public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
+        Log.i("Sample", " clicked position : " + id);
     }
 
 }

@@ -80,7 +80,7 @@ public class SelectImagesActivity extends BaseActivity implements View.OnClickLi
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_select_images);
 
-		ViewInsetsHelper.applyInsets(findViewById(2131362828));
+		ViewInsetsHelper.applyInsets(findViewById(R.id.select_images_root));
 
 		permissionRequester = new PermissionRequester(this, PermissionConfig.requiredPermission());
 		if (getIntent().getExtras() != null) {
@@ -168,7 +168,7 @@ public class SelectImagesActivity extends BaseActivity implements View.OnClickLi
 	public void goBack() {
 		getFragmentManager().popBackStack();
 		// Defers to the base back handling only when the album list fragment is visible.
-		Fragment fragment = (PhotoAlbumFragment) getFragmentManager().findFragmentByTag("folder_list");
+		Fragment fragment = getFragmentManager().findFragmentByTag("folder_list");
 		if (fragment != null && fragment.isVisible())
 			super.goBack();
 	}
