@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.EditImageActivity;
 
 /**
@@ -31,12 +32,12 @@ public final class EditImageCloseClickListener implements View.OnClickListener {
                 activity.eraserSizeSeekBar.setVisibility(View.VISIBLE);
                 activity.magicBrushRecyclerView.setVisibility(View.GONE);
                 activity.magicBrushTextView.setBackgroundResource(0);
-                activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
                 activity.brushTextView.setBackgroundResource(0);
-                activity.brushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                activity.brushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
                 activity.otherBrushTextView.setBackgroundResource(0);
-                activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
-                activity.eraserImageView.setImageResource(2131231135);
+                activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
+                activity.eraserImageView.setImageResource(R.drawable.editor_ic_eraser_active);
 
                 // The eraser is enabled before progress is reset to 20, so each visit starts at
                 // that size.

@@ -43,7 +43,7 @@ public final class EditImageDelayedTask implements Runnable {
                     final Point size = new Point();
                     display.getSize(size);
                     final int screenWidth = size.x;
-                    final int toolBarHeight = activity.editorContainer.getHeight();
+                    final int containerHeight = activity.editorContainer.getHeight();
                     final int actualWidth =
                             activity.photoEditorView.getGLSurfaceView()
                                     .getRenderViewport().width;
@@ -52,23 +52,23 @@ public final class EditImageDelayedTask implements Runnable {
                                     .getRenderViewport().height;
                     // Height when the view fills the screen width. Example: a 1080 screen and a
                     // 1000x1500 viewport give 1620.
-                    final int editedheight = (int) (screenWidth * actualHeight / (float)actualWidth);
+                    final int editedHeight = (int) (screenWidth * actualHeight / actualWidth);
                     // If that height fits the container, the view is full width with wrapped
                     // height, centred.
-                    if (editedheight <= toolBarHeight) {
-                        final RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
+                    if (editedHeight <= containerHeight) {
+                        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lp3.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        activity.photoEditorView.setLayoutParams(lp3);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                        activity.photoEditorView.setLayoutParams(layoutParams);
                         activity.photoEditorView.setVisibility(View.VISIBLE);
                     } else {
                         // Otherwise the width is scaled from the container height. Example:
                         // container 1200 gives 1200*1000/1500 = 800.
-                        final int editedWidth = (int) (toolBarHeight * (float) actualWidth / actualHeight);
-                        final RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
+                        final int editedWidth = (int) (containerHeight * (float) actualWidth / actualHeight);
+                        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                 editedWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-                        lp3.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        activity.photoEditorView.setLayoutParams(lp3);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                        activity.photoEditorView.setLayoutParams(layoutParams);
                         activity.photoEditorView.setVisibility(View.VISIBLE);
                     }
                 } catch (final Exception e) {

@@ -19,7 +19,7 @@ public final class EditImageEraserSeekListener implements SeekBar.OnSeekBarChang
     @Override
     public void onProgressChanged(final SeekBar seekBar,
                                   final int progress,
-                                  final boolean b) {
+                                  final boolean fromUser) {
         final BrushDrawingView brushDrawingView = activity.photoEditor.brushDrawingView;
         // While brushDrawingView is null, changes are ignored.
         if (brushDrawingView != null) {

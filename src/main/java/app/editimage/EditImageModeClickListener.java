@@ -8,7 +8,9 @@ import com.applovin.exoplayer2.text.MultiListener;
 import com.zipoapps.permissions.g_2;
 
 import brushes.MagicBrushAdapter;
+import drawing.BrushDrawingView;
 import drawing.MagicBrush;
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.EditImageActivity;
 import helpers.ActivityHelper;
 
@@ -48,18 +50,18 @@ public final class EditImageModeClickListener implements View.OnClickListener {
                  activity.brushColorRecyclerView.setVisibility(View.GONE);
                  activity.eraserSizeSeekBar.setVisibility(View.GONE);
                  activity.magicBrushRecyclerView.setVisibility(View.VISIBLE);
-                 activity.eraserImageView.setImageResource(2131231134);
+                 activity.eraserImageView.setImageResource(R.drawable.editor_ic_eraser);
                  // Only the magic tab gets the highlight drawable; the other two tabs are cleared.
-                 activity.magicBrushTextView.setBackground(ContextCompat.getDrawable(activity, 2131231043));
-                 activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100595));
+                 activity.magicBrushTextView.setBackground(ContextCompat.getDrawable(activity, R.drawable.editor_tab_selected));
+                 activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text_selected));
                  activity.otherBrushTextView.setBackgroundResource(0);
-                 activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                 activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
                  activity.brushTextView.setBackgroundResource(0);
-                 activity.brushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                 activity.brushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
                  // Always selects brush 0, so an empty brush list throws here.
                  activity.photoEditor.brushDrawingView.setCurrentMagicBrush(
                          (MagicBrush) MagicBrushAdapter.getMagicBrushes(activity.getApplicationContext()).get(0));
-                 activity.photoEditor.brushDrawingView.setDrawMode(3);
+                 activity.photoEditor.brushDrawingView.setDrawMode(BrushDrawingView.MODE_MAGIC);
                  activity.photoEditor.setPaintingMode(true);
 
                 // The adapter selection is reset to 0 so the highlight matches the brush set

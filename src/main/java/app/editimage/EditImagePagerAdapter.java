@@ -10,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import adapters.StickerAdapter;
 import assets.StickerAssets;
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.EditImageActivity;
 
 /**
@@ -37,10 +38,10 @@ public final class EditImagePagerAdapter extends PagerAdapter {
         // to the container explicitly below.
         final View layout =
                 LayoutInflater.from(activity.getBaseContext())
-                        .inflate(2131558713, null,
+                        .inflate(R.layout.editor_sticker_page, null,
                                 false);
         final RecyclerView recyclerViewSticker =
-                layout.findViewById(2131362836);
+                layout.findViewById(R.id.sticker_list);
         // Each page's grid is built again, with a fresh StickerAdapter, every time the pager
         // instantiates it.
         recyclerViewSticker.setHasFixedSize(true);

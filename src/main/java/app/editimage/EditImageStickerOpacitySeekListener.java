@@ -17,13 +17,13 @@ public final class EditImageStickerOpacitySeekListener
     }
 
     @Override
-    public void onProgressChanged(final SeekBar seekBar, final int i,
-                                  final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress,
+                                  final boolean fromUser) {
         final BaseSticker currentSticker =
                 activity.photoEditorView.getCurrentSticker();
         // With no sticker selected, the change is ignored.
         if (currentSticker != null) {
-            currentSticker.setAlpha(i);
+            currentSticker.setAlpha(progress);
             activity.photoEditorView.invalidate();
 
         }

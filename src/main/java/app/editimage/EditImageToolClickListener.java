@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import brushes.BrushColorAdapter;
+import drawing.BrushDrawingView;
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.EditImageActivity;
 
 /**
@@ -44,15 +46,15 @@ public final class EditImageToolClickListener implements View.OnClickListener {
                 }
                 activity.eraserSizeSeekBar.setVisibility(View.GONE);
                 activity.magicBrushRecyclerView.setVisibility(View.GONE);
-                activity.eraserImageView.setImageResource(2131231134);
+                activity.eraserImageView.setImageResource(R.drawable.editor_ic_eraser);
                 activity.magicBrushTextView.setBackgroundResource(0);
-                activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                activity.magicBrushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
                 activity.otherBrushTextView.setBackgroundResource(0);
-                activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity,2131100594));
+                activity.otherBrushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text));
                 // Only the brush tab gets the highlight drawable.
-                activity.brushTextView.setBackground(ContextCompat.getDrawable(activity, 2131231043));
-                activity.brushTextView.setTextColor(ContextCompat.getColor(activity,2131100595));
-                activity.photoEditor.brushDrawingView.setDrawMode(2);
+                activity.brushTextView.setBackground(ContextCompat.getDrawable(activity, R.drawable.editor_tab_selected));
+                activity.brushTextView.setTextColor(ContextCompat.getColor(activity, R.color.editor_tab_text_selected));
+                activity.photoEditor.brushDrawingView.setDrawMode(BrushDrawingView.MODE_BRUSH);
                 activity.photoEditor.setPaintingMode(true);
                 // Progress goes back to 20 each time this tab is chosen, so an earlier size is not
                 // kept.

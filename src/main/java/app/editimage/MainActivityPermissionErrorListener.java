@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.MainActivity;
 
 /**
@@ -26,11 +27,11 @@ public final class MainActivityPermissionErrorListener implements PermissionRequ
         // Every mode value gives the same result, and the DexterError is not read.
         switch (mode) {
             case 0:
-                Toast.makeText(activity, activity.getString(2131952226),
+                Toast.makeText(activity, activity.getString(R.string.something_went_wrong),
                         Toast.LENGTH_SHORT).show();
                 break;
             default:
-                Toast.makeText(activity, activity.getString(2131952226),
+                Toast.makeText(activity, activity.getString(R.string.something_went_wrong),
                         Toast.LENGTH_SHORT).show();
         }
     }
