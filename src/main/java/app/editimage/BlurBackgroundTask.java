@@ -16,9 +16,9 @@ public final class BlurBackgroundTask extends AsyncTask {
     public final PuzzleViewActivity activity;
     public final PieceAdapter.PieceItem item;
 
-    public BlurBackgroundTask(PuzzleViewActivity puzzleViewActivity, PieceAdapter.PieceItem pieceItem) {
-        this.activity = puzzleViewActivity;
-        this.item = pieceItem;
+    public BlurBackgroundTask(PuzzleViewActivity activity, PieceAdapter.PieceItem item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     /**
@@ -36,9 +36,8 @@ public final class BlurBackgroundTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        PuzzleViewActivity puzzleViewActivity = this.activity;
-        puzzleViewActivity.showLoading(false);
-        puzzleViewActivity.puzzleView.setBackground(new BitmapDrawable(puzzleViewActivity.getResources(), bitmap));
+        activity.showLoading(false);
+        activity.puzzleView.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
     }
 
     @Override

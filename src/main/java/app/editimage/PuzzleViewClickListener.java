@@ -14,6 +14,7 @@ import adapters.PieceAdapter;
 import androidx.core.content.ContextCompat;
 import helpers.ActivityHelper;
 import modes.PuzzleMode;
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.PuzzleViewActivity;
 import minebex.photomaker.piccollage6.features.puzzle.PuzzlePiece;
 
@@ -25,16 +26,15 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
     public final int action;
     public final PuzzleViewActivity activity;
 
-    public PuzzleViewClickListener(PuzzleViewActivity puzzleViewActivity, int i) {
-        this.action = i;
-        this.activity = puzzleViewActivity;
+    public PuzzleViewClickListener(PuzzleViewActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         PuzzleViewActivity puzzleViewActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Proceeds right away when granted, otherwise after the request.
                 if (puzzleViewActivity.storagePermission.isGranted()) {
@@ -51,17 +51,17 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                 }
                 switch (view.getId()) {
                     // These five ids share the same teardown. resetTools runs before closeTool.
-                    case 2131362397:
-                    case 2131362399:
-                    case 2131362400:
-                    case 2131362402:
-                    case 2131362403:
+                    case R.id.puzzle_layout_close:
+                    case R.id.puzzle_ratio_close:
+                    case R.id.puzzle_background_close:
+                    case R.id.puzzle_text_close:
+                    case R.id.puzzle_pieces_close:
                         puzzleViewActivity.resetTools();
                         puzzleViewActivity.closeTool();
                         return;
                     // When the background panel closes, the view's current background is copied
                     // back into backgroundItem so the panel matches what is shown.
-                    case 2131362420:
+                    case R.id.puzzle_background_done:
                         puzzleViewActivity.slideDown(puzzleViewActivity.backgroundLayout);
                         puzzleViewActivity.slideUp(puzzleViewActivity.mainToolsLayout);
                         puzzleViewActivity.resetTools();
@@ -80,27 +80,27 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                             // image.
                             puzzleViewActivity.backgroundItem.drawable = null;
                         } else if (puzzleViewActivity.puzzleView.getBackgroundResourceMode() == 1) {
-                            PieceAdapter.PieceItem pieceItem2 = puzzleViewActivity.backgroundItem;
-                            pieceItem2.isColor = false;
-                            pieceItem2.isBlur = false;
-                            pieceItem2.drawable = puzzleViewActivity.puzzleView.getBackground();
+                            PieceAdapter.PieceItem pieceItem = puzzleViewActivity.backgroundItem;
+                            pieceItem.isColor = false;
+                            pieceItem.isBlur = false;
+                            pieceItem.drawable = puzzleViewActivity.puzzleView.getBackground();
                         } else {
-                            PieceAdapter.PieceItem pieceItem3 = puzzleViewActivity.backgroundItem;
-                            pieceItem3.isColor = false;
-                            pieceItem3.isBlur = true;
-                            pieceItem3.drawable = puzzleViewActivity.puzzleView.getBackground();
+                            PieceAdapter.PieceItem pieceItem = puzzleViewActivity.backgroundItem;
+                            pieceItem.isColor = false;
+                            pieceItem.isBlur = true;
+                            pieceItem.drawable = puzzleViewActivity.puzzleView.getBackground();
                         }
                         puzzleViewActivity.currentMode = PuzzleMode.NONE;
                         return;
                     // The ratio panel only closes and resets the mode. It does not refresh the
                     // puzzle or change the board and touch state.
-                    case 2131362422:
+                    case R.id.puzzle_ratio_done:
                         puzzleViewActivity.resetTools();
                         puzzleViewActivity.slideDown(puzzleViewActivity.ratioLayout);
                         puzzleViewActivity.slideUp(puzzleViewActivity.mainToolsLayout);
                         puzzleViewActivity.currentMode = PuzzleMode.NONE;
                         return;
-                    case 2131362423:
+                    case R.id.puzzle_layout_done:
                         puzzleViewActivity.slideUp(puzzleViewActivity.mainToolsLayout);
                         puzzleViewActivity.slideDown(puzzleViewActivity.layoutPanel);
                         puzzleViewActivity.resetTools();
@@ -115,12 +115,12 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                         puzzleViewActivity.aspectRatio = puzzleViewActivity.puzzleView.getAspectRatio();
                         puzzleViewActivity.currentMode = PuzzleMode.NONE;
                         return;
-                    case 2131362425:
+                    case R.id.puzzle_sticker_done:
                         // The handled sticker is cleared so no sticker stays selected once the
                         // main tools return.
                         puzzleViewActivity.puzzleView.setHandlingSticker(null);
-                        puzzleViewActivity.stickerAlphaLayout.setVisibility(8);
-                        puzzleViewActivity.stickerControlsView.setVisibility(8);
+                        puzzleViewActivity.stickerAlphaLayout.setVisibility(View.GONE);
+                        puzzleViewActivity.stickerControlsView.setVisibility(View.GONE);
                         puzzleViewActivity.slideUp(puzzleViewActivity.stickerListLayout);
                         puzzleViewActivity.slideDown(puzzleViewActivity.stickerLayout);
                         puzzleViewActivity.slideUp(puzzleViewActivity.mainToolsLayout);
@@ -129,12 +129,12 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                         puzzleViewActivity.puzzleView.setTouchEnable(true);
                         puzzleViewActivity.currentMode = PuzzleMode.NONE;
                         return;
-                    case 2131362426:
+                    case R.id.puzzle_text_done:
                         // The text panel closes like the sticker panel, with the text options
                         // hidden as well.
                         puzzleViewActivity.puzzleView.setHandlingSticker(null);
                         puzzleViewActivity.puzzleView.setShowPuzzleBoard(true);
-                        puzzleViewActivity.textOptionsView.setVisibility(8);
+                        puzzleViewActivity.textOptionsView.setVisibility(View.GONE);
                         puzzleViewActivity.slideDown(puzzleViewActivity.textLayout);
                         puzzleViewActivity.slideUp(puzzleViewActivity.mainToolsLayout);
                         puzzleViewActivity.resetTools();
@@ -144,72 +144,72 @@ public final class PuzzleViewClickListener implements View.OnClickListener {
                         return;
                     // A fresh PieceAdapter is built on every click from the current pieces, in
                     // piece order. With no pieces, the list is empty.
-                    case 2131363106:
-                        ArrayList arrayList = new ArrayList();
+                    case R.id.tab_pieces:
+                        ArrayList drawables = new ArrayList();
                         Iterator<PuzzlePiece> it = puzzleViewActivity.puzzleView.getPuzzlePieces().iterator();
                         while (it.hasNext()) {
-                            arrayList.add(it.next().drawable);
+                            drawables.add(it.next().drawable);
                         }
                         Context applicationContext = puzzleViewActivity.getApplicationContext();
                         PieceAdapter pieceAdapter = new PieceAdapter(0);
                         pieceAdapter.items = new ArrayList();
                         pieceAdapter.context = applicationContext;
                         pieceAdapter.listener = puzzleViewActivity;
-                        Iterator it2 = arrayList.iterator();
-                        while (it2.hasNext()) {
-                            Drawable drawable = (Drawable) it2.next();
-                            ArrayList arrayList2 = pieceAdapter.items;
-                            PieceAdapter.PieceItem pieceItem4 = new PieceAdapter.PieceItem();
+                        Iterator drawableIterator = drawables.iterator();
+                        while (drawableIterator.hasNext()) {
+                            Drawable drawable = (Drawable) drawableIterator.next();
+                            ArrayList items = pieceAdapter.items;
+                            PieceAdapter.PieceItem item = new PieceAdapter.PieceItem();
                             // Every piece item is marked as blur rather than color, with color set
                             // to 1.
-                            pieceItem4.color = 1;
-                            pieceItem4.isColor = false;
-                            pieceItem4.isBlur = true;
-                            pieceItem4.drawable = drawable;
-                            arrayList2.add(pieceItem4);
+                            item.color = 1;
+                            item.isColor = false;
+                            item.isBlur = true;
+                            item.drawable = drawable;
+                            items.add(item);
                         }
                         // An index of -1 means no item is selected.
                         pieceAdapter.selectedIndex = -1;
                         puzzleViewActivity.pieceList.setAdapter(pieceAdapter);
                         // The piece list and tab are shown as active, and the color and gradient
                         // lists and tabs are shown as inactive.
-                        puzzleViewActivity.pieceList.setVisibility(0);
-                        puzzleViewActivity.pieceTab.setBackgroundResource(2131231043);
-                        puzzleViewActivity.pieceTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100595));
-                        puzzleViewActivity.colorList.setVisibility(8);
+                        puzzleViewActivity.pieceList.setVisibility(View.VISIBLE);
+                        puzzleViewActivity.pieceTab.setBackgroundResource(R.drawable.editor_tab_selected);
+                        puzzleViewActivity.pieceTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, R.color.editor_tab_text_selected));
+                        puzzleViewActivity.colorList.setVisibility(View.GONE);
                         puzzleViewActivity.colorTab.setBackgroundResource(0);
-                        puzzleViewActivity.colorTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
-                        puzzleViewActivity.gradientList.setVisibility(8);
+                        puzzleViewActivity.colorTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, R.color.editor_tab_text));
+                        puzzleViewActivity.gradientList.setVisibility(View.GONE);
                         puzzleViewActivity.gradientTab.setBackgroundResource(0);
-                        puzzleViewActivity.gradientTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
+                        puzzleViewActivity.gradientTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, R.color.editor_tab_text));
                         return;
-                    case 2131363107:
+                    case R.id.tab_gradient:
                         puzzleViewActivity.onGradientTabSelected();
                         return;
-                    case 2131363108:
+                    case R.id.tab_blur:
                         puzzleViewActivity.onBlurTabSelected();
                         return;
-                    case 2131363109:
+                    case R.id.tab_pattern:
                         puzzleViewActivity.onPatternTabSelected();
                         return;
-                    case 2131363110:
+                    case R.id.tab_image:
                         puzzleViewActivity.onImageTabSelected();
                         return;
-                    case 2131363117:
+                    case R.id.tab_color:
                         // This mirrors the piece tab, but it reuses the existing colorList adapter
                         // instead of building a new one.
-                        puzzleViewActivity.colorList.setVisibility(0);
-                        puzzleViewActivity.colorTab.setBackgroundResource(2131231043);
-                        puzzleViewActivity.colorTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100595));
+                        puzzleViewActivity.colorList.setVisibility(View.VISIBLE);
+                        puzzleViewActivity.colorTab.setBackgroundResource(R.drawable.editor_tab_selected);
+                        puzzleViewActivity.colorTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, R.color.editor_tab_text_selected));
                         puzzleViewActivity.colorList.scrollToPosition(0);
                         ((PieceAdapter) puzzleViewActivity.colorList.getAdapter()).selectedIndex = -1;
                         puzzleViewActivity.colorList.getAdapter().notifyDataSetChanged();
-                        puzzleViewActivity.gradientList.setVisibility(8);
+                        puzzleViewActivity.gradientList.setVisibility(View.GONE);
                         puzzleViewActivity.gradientTab.setBackgroundResource(0);
-                        puzzleViewActivity.gradientTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
-                        puzzleViewActivity.pieceList.setVisibility(8);
+                        puzzleViewActivity.gradientTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, R.color.editor_tab_text));
+                        puzzleViewActivity.pieceList.setVisibility(View.GONE);
                         puzzleViewActivity.pieceTab.setBackgroundResource(0);
-                        puzzleViewActivity.pieceTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, 2131100594));
+                        puzzleViewActivity.pieceTab.setTextColor(ContextCompat.getColor(puzzleViewActivity, R.color.editor_tab_text));
                         return;
                     // Ids not listed here are ignored.
                     default:

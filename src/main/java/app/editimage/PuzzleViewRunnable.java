@@ -9,27 +9,25 @@ public final class PuzzleViewRunnable implements Runnable {
     public final int action;
     public final PuzzleViewActivity activity;
 
-    public PuzzleViewRunnable(PuzzleViewActivity puzzleViewActivity, int i) {
-        this.action = i;
-        this.activity = puzzleViewActivity;
+    public PuzzleViewRunnable(PuzzleViewActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.action;
-        PuzzleViewActivity puzzleViewActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Every panel is slid down, whichever one is open, so none is left visible.
-                puzzleViewActivity.slideDown(puzzleViewActivity.layoutPanel);
-                puzzleViewActivity.slideDown(puzzleViewActivity.stickerLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.textLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.backgroundLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.ratioLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.piecesLayout);
+                activity.slideDown(activity.layoutPanel);
+                activity.slideDown(activity.stickerLayout);
+                activity.slideDown(activity.textLayout);
+                activity.slideDown(activity.backgroundLayout);
+                activity.slideDown(activity.ratioLayout);
+                activity.slideDown(activity.piecesLayout);
                 return;
             default:
-                puzzleViewActivity.initPuzzle();
+                activity.initPuzzle();
                 return;
         }
     }

@@ -20,16 +20,15 @@ public final class SettingsPremiumClickListener implements View.OnClickListener 
     public final int action;
     public final SettingsActivity activity;
 
-    public SettingsPremiumClickListener(SettingsActivity settingsActivity, int i) {
-        this.action = i;
-        this.activity = settingsActivity;
+    public SettingsPremiumClickListener(SettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         SettingsActivity settingsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 e_2 helper = e_2.a_2.a();
                 // The purchase runs in a coroutine launched on DispatcherHolder.dispatcher, so the

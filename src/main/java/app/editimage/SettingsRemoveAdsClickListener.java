@@ -16,16 +16,15 @@ public final class SettingsRemoveAdsClickListener implements View.OnClickListene
     public final int action;
     public final SettingsActivity activity;
 
-    public SettingsRemoveAdsClickListener(SettingsActivity settingsActivity, int i) {
-        this.action = i;
-        this.activity = settingsActivity;
+    public SettingsRemoveAdsClickListener(SettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         SettingsActivity settingsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 e_2.a_2.a();
                 // The "settings-remove-ads" tag identifies this entry point to RemoveAdsHelper.

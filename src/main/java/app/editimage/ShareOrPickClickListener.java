@@ -9,6 +9,7 @@ import java.io.File;
 
 import helpers.ActivityHelper;
 import model.PhotoType;
+import minebex.photomaker.piccollage6.R;
 import minebex.photomaker.piccollage6.activities.SaveAndShareActivity;
 import minebex.photomaker.piccollage6.features.puzzle.photopicker.activity.PickImageActivity;
 import minebex.photomaker.piccollage6.frames.FrameSelectionListActivity;
@@ -22,41 +23,38 @@ public final class ShareOrPickClickListener implements View.OnClickListener {
     public final SaveAndShareActivity activity;
     public final Object payload;
 
-    public ShareOrPickClickListener(SaveAndShareActivity saveAndShareActivity, Object obj, int i) {
-        this.action = i;
-        this.activity = saveAndShareActivity;
-        this.payload = obj;
+    public ShareOrPickClickListener(SaveAndShareActivity activity, Object payload, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        SaveAndShareActivity saveAndShareActivity = this.activity;
-        Object obj = this.payload;
-        switch (i) {
+        switch (action) {
             case 0:
-                File file = (File) obj;
+                File file = (File) payload;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared by the app, and the file must lie in one of its configured paths, or
                 // getUriForFile throws IllegalArgumentException.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveAndShareActivity.getApplicationContext(), saveAndShareActivity.getPackageName() + ".provider", file));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", file));
                 ActivityHelper.beforeExternalLaunch();
                 ActivityHelper.logEvent("cf_image_share");
                 // The chooser lets the user pick the target app each time instead of using a
                 // default.
-                saveAndShareActivity.startActivity(Intent.createChooser(intent, saveAndShareActivity.getString(2131952201)));
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
                 return;
             default:
-                PhotoType photoType = (PhotoType) obj;
+                PhotoType photoType = (PhotoType) payload;
                 // Only FRAME opens the frame list. Every other type, including null, opens the
                 // image picker.
                 if (photoType == PhotoType.FRAME) {
-                    saveAndShareActivity.startActivity(new Intent(saveAndShareActivity, FrameSelectionListActivity.class));
+                    activity.startActivity(new Intent(activity, FrameSelectionListActivity.class));
                     return;
                 } else {
-                    saveAndShareActivity.startActivity(new Intent(saveAndShareActivity, PickImageActivity.class));
+                    activity.startActivity(new Intent(activity, PickImageActivity.class));
                     return;
                 }
         }

@@ -9,8 +9,8 @@ import minebex.photomaker.piccollage6.activities.PuzzleViewActivity;
 public final class StickerCallback implements TextEditorDialogFragment.OnTextEditListener {
     public final PuzzleViewActivity activity;
 
-    public StickerCallback(PuzzleViewActivity puzzleViewActivity) {
-        this.activity = puzzleViewActivity;
+    public StickerCallback(PuzzleViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,8 +18,7 @@ public final class StickerCallback implements TextEditorDialogFragment.OnTextEdi
      */
     @Override
     public final void onApply(Sticker sticker) {
-        PuzzleViewActivity puzzleViewActivity = this.activity;
-        puzzleViewActivity.puzzleView.addSticker(new AddStickerCommand(puzzleViewActivity.getApplicationContext(), sticker));
+        activity.puzzleView.addSticker(new AddStickerCommand(activity.getApplicationContext(), sticker));
     }
 
     /**
@@ -28,9 +27,8 @@ public final class StickerCallback implements TextEditorDialogFragment.OnTextEdi
      */
     @Override
     public final void onCancel() {
-        PuzzleViewActivity puzzleViewActivity = this.activity;
-        if (puzzleViewActivity.puzzleView.getStickers().isEmpty()) {
-            puzzleViewActivity.closeTool();
+        if (activity.puzzleView.getStickers().isEmpty()) {
+            activity.closeTool();
         }
     }
 }
