@@ -84,14 +84,14 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
      * Shows the dialog under the tag "TextEditorDialogFragment" and returns it, so the caller can
      * set listener or textStyle.
      */
-    public static TextEditorDialogFragment show(BaseActivity appCompatActivity) {
-        int inputColorCode = ContextCompat.getColor(appCompatActivity, 2131100595);
+    public static TextEditorDialogFragment show(BaseActivity activity) {
+        int inputColorCode = ContextCompat.getColor(activity, R.color.editor_tab_text_selected);
         Bundle args = new Bundle();
         args.putString("extra_input_text", "Test");
         args.putInt("extra_color_code", inputColorCode);
         TextEditorDialogFragment fragment = new TextEditorDialogFragment();
         fragment.setArguments(args);
-        fragment.show(appCompatActivity.getSupportFragmentManager(), "TextEditorDialogFragment");
+        fragment.show(activity.getSupportFragmentManager(), "TextEditorDialogFragment");
         return fragment;
     }
 
@@ -104,9 +104,9 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         while (imageViewIterator.hasNext()) {
             ImageView tab = imageViewIterator.next();
             if (tab == icon) {
-                icon.setBackground(ContextCompat.getDrawable(getContext(), 2131231180));
+                icon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.pe_text_tab_selected));
             } else {
-                tab.setBackground(ContextCompat.getDrawable(getContext(), 2131231147));
+                tab.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.pe_text_tab_unselected));
             }
         }
     }
@@ -117,7 +117,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
      */
     public void applyStyle() {
         if (textStyle.fullWidth) {
-            previewText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            previewText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         if (textStyle.showBackground) {
@@ -171,11 +171,11 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
 
         // Icon mapping
         if (textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
-            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231277));
+            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pe_ic_align_center));
         } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
-            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231279));
+            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pe_ic_align_end));
         } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START) {
-            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231278));
+            alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pe_ic_align_start));
         }
 
         // Unconditional, so the final horizontal padding is paddingWidth converted from dp,
@@ -287,13 +287,13 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
                 // left unchanged.
                 if (textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
                     textStyle.textAlign = View.TEXT_ALIGNMENT_TEXT_END;
-                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231279));
+                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pe_ic_align_end));
                 } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
                     textStyle.textAlign  = View.TEXT_ALIGNMENT_TEXT_START;
-                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231278));
+                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pe_ic_align_start));
                 } else if (textStyle.textAlign  == View.TEXT_ALIGNMENT_TEXT_START) {
                     textStyle.textAlign  = View.TEXT_ALIGNMENT_CENTER;
-                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231277));
+                    alignIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pe_ic_align_center));
                 }
                 // Setting the text with a trailing space and then trimmed forces the preview to
                 // redraw with the new alignment. The preview's text also loses any leading or
@@ -406,7 +406,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             textStyle = new Sticker();
             textStyle.textSize = 30;
             textStyle.fontName = "36.ttf";
-            textStyle.textColor = -1;
+            textStyle.textColor = Color.WHITE;
             textStyle.textAlpha = 255;
             textStyle.backgroundAlpha = 255;
             textStyle.paddingWidth = 12;
@@ -491,9 +491,9 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             public void onProgressChanged(SeekBar seek, int progress, boolean z) {
                 // Example: progress 55 gives alpha 200. The RGB comes from textStyle.textColor, so
                 // alpha survives later colour changes only through textAlpha.
-                int a = 255 - progress;
-                textStyle.textAlpha = a;
-                previewText.setTextColor(Color.argb(a, Color.red(textStyle.textColor), Color.green(textStyle.textColor), Color.blue(textStyle.textColor)));
+                int alpha = 255 - progress;
+                textStyle.textAlpha = alpha;
+                previewText.setTextColor(Color.argb(alpha, Color.red(textStyle.textColor), Color.green(textStyle.textColor), Color.blue(textStyle.textColor)));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -544,7 +544,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
                     // Turning the background off also resets the preview to wrap content.
                     // textStyle.fullWidth keeps its value.
                     previewText.setBackgroundResource(0);
-                    previewText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    previewText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
         });
@@ -613,11 +613,10 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so checked stretches the preview
-                    // to the row width.
-                    previewText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    // Checked stretches the preview to the row width.
+                    previewText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
-                    previewText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    previewText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
 
                 textStyle.fullWidth = isChecked;
