@@ -32,6 +32,10 @@ public class WindowInsetsCompat {
         public static int ime() {
             return WindowInsets.Type.ime();
         }
+
+        public static int systemBars() {
+            return WindowInsets.Type.systemBars();
+        }
     }
 
     public static class Impl {

@@ -10,17 +10,17 @@ import java.util.ArrayList;
 public class PermissionRequester {
     private static final ArrayList<PermissionRequester> waiting = new ArrayList<>();
 
-    public final Activity c;
-    public final String e;
+    public final Activity activity;
+    public final String permission;
     private PermissionCallbacks.OnGranted onGranted;
 
     public PermissionRequester(Activity activity, String permission) {
-        this.c = activity;
-        this.e = permission;
+        this.activity = activity;
+        this.permission = permission;
     }
 
     public boolean isGranted() {
-        return g_2.a(c, e);
+        return PermissionUtils.hasPermission(activity, permission);
     }
 
     /** Calls back at once when the permission is held, else asks for it and calls back on a grant. */
@@ -32,14 +32,14 @@ public class PermissionRequester {
         onGranted = callback;
         waiting.remove(this);
         waiting.add(this);
-        c.requestPermissions(new String[]{e}, 1);
+        activity.requestPermissions(new String[]{permission}, 1);
     }
 
     /** Hands the system's answer to the requesters of that activity waiting for these permissions. */
     public static void dispatch(Activity activity, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             for (PermissionRequester requester : new ArrayList<>(waiting)) {
-                if (requester.c == activity && requester.e.equals(permissions[i])) {
+                if (requester.activity == activity && requester.permission.equals(permissions[i])) {
                     waiting.remove(requester);
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         requester.onGranted.onGranted(requester);

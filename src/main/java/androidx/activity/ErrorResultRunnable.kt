@@ -1,10 +1,12 @@
 package androidx.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.result.ActivityResultRegistry
 
 /**
- * Kind 0 needs a ComponentActivity.f owner and a SendIntentException payload. Every other kind
+ * Kind 0 needs an ActivityResultRegistry owner and a SendIntentException payload. Every other kind
  * needs a profileinstaller.b_2 owner.
  */
 class ErrorResultRunnable(
@@ -17,13 +19,12 @@ class ErrorResultRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val registry = owner as ComponentActivity.f
+                val registry = owner as ActivityResultRegistry
                 val throwable = payload as IntentSender.SendIntentException
-                // Result code 0 is Activity.RESULT_CANCELED. The exception travels in the intent
-                // extra.
-                registry.a(
+                // The exception travels in the intent extra.
+                registry.dispatchResult(
                     requestCode,
-                    0,
+                    Activity.RESULT_CANCELED,
                     Intent()
                         .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", throwable)

@@ -1,7 +1,11 @@
 package androidx.activity
 
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 /**
- * The constructor fixes kind: 0 for the ComponentActivity.f form and 1 for the N8.b_2 form.
+ * The constructor fixes kind: 0 for the ActivityResultRegistry form and 1 for the N8.b_2 form.
  */
 class ResultDispatchRunnable : Runnable {
     val owner: Any
@@ -16,7 +20,7 @@ class ResultDispatchRunnable : Runnable {
         this.requestCode = requestCode
     }
 
-    constructor(owner: ComponentActivity.f, requestCode: Int, payload: f.a_2.a_3) {
+    constructor(owner: ActivityResultRegistry, requestCode: Int, payload: ActivityResultContract.SynchronousResult) {
         this.kind = 0
         this.owner = owner
         this.requestCode = requestCode
@@ -26,22 +30,22 @@ class ResultDispatchRunnable : Runnable {
     override fun run() {
         when (this.kind) {
             0 -> {
-                val registry = owner as ComponentActivity.f
-                val input = payload as f.a_2.a_3
-                val result = input.a
-                val key = (registry.a.get(requestCode)) as String?
+                val registry = owner as ActivityResultRegistry
+                val input = payload as ActivityResultContract.SynchronousResult
+                val result = input.value
+                val key = registry.mRcToKey.get(requestCode)
                 if (key != null) {
-                    val launcher = registry.e_4.get(key) as e.e_2.a_2?
-                    if (launcher == null || launcher.a == null) {
-                        registry.g.remove(key)
-                        registry.f[key] = result
+                    val launcher = registry.mKeyToCallback.get(key)
+                    if (launcher == null || launcher.mCallback == null) {
+                        registry.mPendingResults.remove(key)
+                        registry.mParsedPendingResults[key] = result
                         return
                     }
-                    val contract = launcher.a
-                    // The result is delivered only when key was still in d. The remove means it is
+                    val callback = launcher.mCallback
+                    // The result is delivered only when key was still launched. The remove means it is
                     // delivered at most once.
-                    if (registry.d.remove(key)) {
-                        contract.onActivityResult(result)
+                    if (registry.mLaunchedKeys.remove(key)) {
+                        callback.onActivityResult(result)
                     }
                 }
             }
@@ -53,9 +57,9 @@ class ResultDispatchRunnable : Runnable {
                         task.f.add(N8.a_2(requestCode, poolPath))
                     }
                 } catch (e: Exception) {
-                    n3.e_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (e: OutOfMemoryError) {
-                    n3.e_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -83,7 +83,6 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             val repo: androidx.emoji2.text.o_2
             try {
-                val sec = M.u_2.a
                 // Two nested trace sections. On success both are closed, first the inner one and
                 // then the outer one. On failure each catch closes its own level before
                 // rethrowing, so every beginSection gets exactly one endSection.
@@ -100,13 +99,11 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     val metadataList = androidx.emoji2.text.n_2.a(buffer)
                     repo = androidx.emoji2.text.o_2(typeface, metadataList)
                 } catch (t: Throwable) {
-                    val sec5 = M.u_2.a
                     android.os.Trace.endSection()
                     throw t
                 }
                 android.os.Trace.endSection()
             } catch (t: Throwable) {
-                val sec3 = M.u_2.a
                 android.os.Trace.endSection()
                 throw t
             }
@@ -131,13 +128,13 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val activity = target as androidx.activity.ComponentActivity.e_2
-                val runnable = activity.d
-                // d is cleared after it runs, so a second run() does nothing. If d throws, it
-                // stays set.
+                val executor = target as ComponentActivity.ReportFullyDrawnExecutorImpl
+                val runnable = executor.mRunnable
+                // The runnable is cleared after it runs, so a second run() does nothing. If it
+                // throws, it stays set.
                 if (runnable != null) {
                     runnable.run()
-                    activity.d = null
+                    executor.mRunnable = null
                 }
             }
             1 -> {
@@ -272,8 +269,8 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             21 -> {
                 val activity = target as minebex.photomaker.piccollage6.features.puzzle.photopicker.activity.PickImageActivity
-                // 66 is View.FOCUS_RIGHT, so this scrolls to the right end.
-                activity.scrollView.fullScroll(66)
+                // Scrolls to the right end.
+                activity.scrollView.fullScroll(android.view.View.FOCUS_RIGHT)
             }
             else -> {
                 val activity = target as minebex.photomaker.piccollage6.frames.myimage.MyCollectionActivity

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.applovin.exoplayer2.text.MultiListener;
-import com.zipoapps.permissions.g_2;
+import com.zipoapps.permissions.PermissionUtils;
 
 import brushes.MagicBrushAdapter;
 import drawing.BrushDrawingView;
@@ -32,11 +32,11 @@ public final class EditImageModeClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (this.mode) {
             case 0:
-                // Saves at once when g_2.a passes on the requester's c and e fields. Otherwise the
+                // Saves at once when the requester's activity holds its permission. Otherwise the
                 // request goes through ActivityHelper with a MultiListener callback.
-                if (g_2.a(
-                        activity.permissionRequester.c,
-                        activity.permissionRequester.e)) {
+                if (PermissionUtils.hasPermission(
+                        activity.permissionRequester.activity,
+                        activity.permissionRequester.permission)) {
                     activity.new SaveImageTask().execute();
                 } else {
                     ActivityHelper.requestPermission(activity,

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +25,19 @@ import N8.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultDispatchRunnableTest {
-    private final ComponentActivity.f registry = new ComponentActivity.f();
+    private final ActivityResultRegistry registry = new ActivityResultRegistry();
     private final List<Object> results = new ArrayList<>();
 
     private void register() {
-        registry.a.put(7, "key");
-        registry.e_4.put("key", new e.e_2.a_2(results::add));
-        registry.d.add("key");
+        registry.mRcToKey.put(7, "key");
+        registry.mKeyToCallback.put("key", new ActivityResultRegistry.CallbackAndContract(results::add));
+        registry.mLaunchedKeys.add("key");
     }
 
     @Test
     public void deliversAResultAtMostOnce() {
         register();
-        ResultDispatchRunnable task = new ResultDispatchRunnable(registry, 7, new f.a_2.a_3("picked"));
+        ResultDispatchRunnable task = new ResultDispatchRunnable(registry, 7, new ActivityResultContract.SynchronousResult("picked"));
         task.run();
         task.run();
         assertEquals(List.of("picked"), results);
@@ -42,11 +45,11 @@ public class ResultDispatchRunnableTest {
 
     @Test
     public void keepsTheResultWhenNoLauncherIsRegistered() {
-        registry.a.put(7, "key");
-        registry.g.putString("key", "old");
-        new ResultDispatchRunnable(registry, 7, new f.a_2.a_3("picked")).run();
-        assertEquals("picked", registry.f.get("key"));
-        assertFalse(registry.g.containsKey("key"));
+        registry.mRcToKey.put(7, "key");
+        registry.mPendingResults.putString("key", "old");
+        new ResultDispatchRunnable(registry, 7, new ActivityResultContract.SynchronousResult("picked")).run();
+        assertEquals("picked", registry.mParsedPendingResults.get("key"));
+        assertFalse(registry.mPendingResults.containsKey("key"));
     }
 
     @Test

@@ -38,14 +38,14 @@ public class TaskRunnableTest {
 
     @Test
     public void kind0RunsThePendingRunnableOnce() {
-        ComponentActivity.e_2 executor = new ComponentActivity.e_2();
+        ComponentActivity.ReportFullyDrawnExecutorImpl executor = new ComponentActivity.ReportFullyDrawnExecutorImpl();
         int[] runs = {0};
-        executor.d = () -> runs[0]++;
+        executor.mRunnable = () -> runs[0]++;
         TaskRunnable task = new TaskRunnable(executor, 0);
         task.run();
         task.run();
         assertEquals(1, runs[0]);
-        assertNull(executor.d);
+        assertNull(executor.mRunnable);
     }
 
     @Test

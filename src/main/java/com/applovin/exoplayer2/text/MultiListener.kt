@@ -193,10 +193,8 @@ class MultiListener(
     }
 
     override fun onError(error: DexterError?) {
-        val m = target as MainActivity
-        val msg = m.getString(R.string.something_went_wrong)
-        val duration = Toast.LENGTH_SHORT
-        Toast.makeText(m, msg, duration).show()
+        val activity = target as MainActivity
+        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
     override fun releaseOutputBuffer(outputBuffer: DecoderOutputBuffer) {
@@ -217,7 +215,7 @@ class MultiListener(
             ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(root, null)
             val bottomNavigation = root.findViewById<View>(R.id.navigationTab)
             val params = bottomNavigation.layoutParams as LinearLayout.LayoutParams
-            params.bottomMargin = impl.getInsets(7).bottom
+            params.bottomMargin = impl.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             bottomNavigation.layoutParams = params
         }
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 
 import com.zipoapps.permissions.PermissionRequester;
-import com.zipoapps.permissions.g_2;
+import com.zipoapps.permissions.PermissionUtils;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class SelectImagesActivity extends BaseActivity implements View.OnClickLi
 		// The album list is added only when the check passes on a fresh start, because restored
 		// fragments come back on their own. Otherwise onCreate is handed to the permission request
 		// to run again.
-		if ((g_2.a(permissionRequester.c, permissionRequester.e) && savedInstanceState == null)) {
+		if ((PermissionUtils.hasPermission(permissionRequester.activity, permissionRequester.permission) && savedInstanceState == null)) {
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
 			PhotoAlbumFragment f = new PhotoAlbumFragment();
 			f.host = this;
