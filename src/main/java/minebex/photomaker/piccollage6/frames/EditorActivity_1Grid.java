@@ -125,7 +125,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
      * can have only one parent, and afterwards maskLayout holds only the photo view.
      */
     public static void applyFrame(EditorActivity_1Grid activity, BitmapDrawable frame, BitmapDrawable background) {
-        activity.maskLayout.setmDrawableMask(frame);
+        activity.maskLayout.setMaskDrawable(frame);
         activity.maskBackgroundLayer.setBackgroundDrawable(background);
         activity.maskLayout.removeAllViews();
         activity.maskLayout.addView(activity.gridView);

@@ -241,8 +241,8 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
 
     public static void applyGridMasks(EditorActivity_2Grid activity, BitmapDrawable drawableOne,
                                BitmapDrawable drawableTwo, BitmapDrawable drawableThree) {
-        activity.maskFrameOne.setmDrawableMask(drawableOne);
-        activity.maskFrameTwo.setmDrawableMask(drawableTwo);
+        activity.maskFrameOne.setMaskDrawable(drawableOne);
+        activity.maskFrameTwo.setMaskDrawable(drawableTwo);
         activity.backgroundLayer.setBackgroundDrawable(drawableThree);
 
         // Each frame is emptied before its view is added. This keeps the MaskedImageView as the

@@ -134,9 +134,9 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
      */
     public static void applyMasks(EditorActivity_3Grid editor, BitmapDrawable mask1, BitmapDrawable mask2,
                                   BitmapDrawable mask3, BitmapDrawable frameBg) {
-        editor.mask1Layout.setmDrawableMask(mask1);
-        editor.mask2Layout.setmDrawableMask(mask2);
-        editor.mask3Layout.setmDrawableMask(mask3);
+        editor.mask1Layout.setMaskDrawable(mask1);
+        editor.mask2Layout.setMaskDrawable(mask2);
+        editor.mask3Layout.setMaskDrawable(mask3);
         
         editor.backgroundLayout.setBackgroundDrawable(frameBg);
         editor.mask1Layout.removeAllViews();

@@ -96,7 +96,7 @@ public class MaskFrameLayout extends FrameLayout {
         return maskBitmap;
     }
 
-    public Drawable getmDrawableMask() {
+    public Drawable getMaskDrawable() {
         return maskDrawable;
     }
 
@@ -104,7 +104,7 @@ public class MaskFrameLayout extends FrameLayout {
         this.xfermode = mode;
     }
 
-    public void setmDrawableMask(Drawable maskDrawable){
+    public void setMaskDrawable(Drawable maskDrawable) {
 
         this.maskDrawable = maskDrawable;
         if (maskBitmap != null && !maskBitmap.isRecycled()) {

@@ -71,7 +71,7 @@ public class EditorActivitiesTest {
 
         thumb(a.stickerListLayout, 2).performClick();
         assertEquals(2, a.selectedFrameIndex);
-        assertTrue(shows(((BitmapDrawable) a.maskLayout.getmDrawableMask()).getBitmap(), a, R.drawable.group_each_3)); // a diamond
+        assertTrue(shows(((BitmapDrawable) a.maskLayout.getMaskDrawable()).getBitmap(), a, R.drawable.group_each_3)); // a diamond
 
         EditorActivity_1Grid.RotatableImageView photo = (EditorActivity_1Grid.RotatableImageView) a.gridView;
         assertMoves(a.canvasContainer, 32, 32, photo.position, true);
@@ -119,7 +119,7 @@ public class EditorActivitiesTest {
 
         thumb(a.filterThumbRow, 1).performClick(); // top and bottom halves
         assertEquals(1, a.positionInGrid);
-        assertTrue(shows(((BitmapDrawable) a.maskFrameOne.getmDrawableMask()).getBitmap(), a, R.drawable.id_card_mask_trnsp));
+        assertTrue(shows(((BitmapDrawable) a.maskFrameOne.getMaskDrawable()).getBitmap(), a, R.drawable.id_card_mask_trnsp));
         twoFingers(a.container, p(24, 16), p(40, 16), p(16, 16), p(48, 16));
         assertEquals(2f, first.scale, 1e-4);
         assertEquals(1f, second.scale, 1e-4);
@@ -163,7 +163,7 @@ public class EditorActivitiesTest {
 
         thumb(a.topToolbar, 1).performClick(); // three rows
         assertEquals(1, a.selectedIndex);
-        assertTrue(shows(((BitmapDrawable) a.mask3Layout.getmDrawableMask()).getBitmap(), a, R.drawable.leak_pup_1_31));
+        assertTrue(shows(((BitmapDrawable) a.mask3Layout.getMaskDrawable()).getBitmap(), a, R.drawable.leak_pup_1_31));
         twoFingers(a.contentHolder, p(24, 32), p(40, 32), p(16, 32), p(48, 32));
         assertEquals(2f, photos[1].scale, 1e-4);
         twoFingers(a.contentHolder, p(24, 32), p(40, 32), p(32, 28), p(32, 36)); // closing and turning

@@ -30,7 +30,7 @@ public class MaskFrameLayoutTest {
             }
         }
         MaskFrameLayout layout = new MaskFrameLayout(context, null);
-        layout.setmDrawableMask(new BitmapDrawable(context.getResources(), mask));
+        layout.setMaskDrawable(new BitmapDrawable(context.getResources(), mask));
         assertNull(layout.getMaskBitmap()); // not measured yet
         layout.addView(new View(context));
         layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
