@@ -64,7 +64,6 @@ import logging.AdLogger;
  * not 0.
  */
 public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickListener {
-    public static final int defaultIndex = 0;
     public int touchX;
     public int touchY;
     public TypedArray frameIcons;
@@ -97,7 +96,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
     public String imagePath;
     public Bitmap frameBitmap = null;
     public Bitmap backgroundBitmap = null;
-    public StickerOverlay interstitialHelper;
+    public StickerOverlay stickerOverlay;
     public final InterstitialCallback adCallback = new AdResultCallback();
 
     /**
@@ -141,7 +140,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                     this.displayWidth,
                     data.getStringExtra("NewImagePath"));
             if (bitmap != null) {
-                new CropSquareTask().execute(new Bitmap[]{bitmap});
+                new CropSquareTask().execute(bitmap);
             } else
                 Toast.makeText(activity, getString(R.string.failed_pick_photo),
                         Toast.LENGTH_SHORT).show();
@@ -166,8 +165,8 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
             switch (btn.getId()) {
                 case R.id.frames_frames:
                     this.removeStickers();
-                    this.stickerListLayout.setVisibility(8);
-                    this.frameListLayout.setVisibility(0);
+                    this.stickerListLayout.setVisibility(View.GONE);
+                    this.frameListLayout.setVisibility(View.VISIBLE);
                     this.firstTabIcon.setBackgroundResource(R.drawable.stickers_tab_off_icon);
                     this.secondTabIcon.setBackgroundResource(R.drawable.frames_tab_on_icon);
                     this.thirdTabIcon.setBackgroundResource(R.drawable.text_tab_off_icon);
@@ -175,8 +174,8 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                     break;
                 case R.id.frames_stickers:
                     this.removeStickers();
-                    this.stickerListLayout.setVisibility(0);
-                    this.frameListLayout.setVisibility(8);
+                    this.stickerListLayout.setVisibility(View.VISIBLE);
+                    this.frameListLayout.setVisibility(View.GONE);
                     this.firstTabIcon.setBackgroundResource(R.drawable.stickers_tab_on_icon);
                     this.secondTabIcon.setBackgroundResource(R.drawable.frames_tab_off_icon);
                     this.thirdTabIcon.setBackgroundResource(R.drawable.text_tab_off_icon);
@@ -220,9 +219,9 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                     this.zoomAnimation.cancel();
                     this.zoomAnimation.reset();
                     this.closePanel.clearAnimation();
-                    this.closePanel.setVisibility(4);
+                    this.closePanel.setVisibility(View.INVISIBLE);
                     this.closePanel.setEnabled(false);
-                    this.overlayLayout.setVisibility(0);
+                    this.overlayLayout.setVisibility(View.VISIBLE);
                     // isBusy stays true until handleBackPressed hides the overlay. Until then
                     // clicks, frame picks and photo touches are ignored.
                     this.isBusy = true;
@@ -246,30 +245,30 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
         this.activity = this;
         this.resources = this.getResources();
         Intent intent = this.getIntent();
-        ArrayList imagePathList = intent.getStringArrayListExtra("imagePathList");
-        this.selectedFrameIndex = intent.getIntExtra("positionOfImageInGrid", defaultIndex);
+        ArrayList<String> imagePathList = intent.getStringArrayListExtra("imagePathList");
+        this.selectedFrameIndex = intent.getIntExtra("positionOfImageInGrid", 0);
         // Only a single path is accepted. A missing list, or one with any other number of entries,
         // leaves imagePath null and the activity finishes below.
         if ((imagePathList != null) && (imagePathList.size() == 1)) {
-            this.imagePath = ((String) imagePathList.get(defaultIndex));
+            this.imagePath = imagePathList.get(0);
         }
         this.displayWidth = this.getWindowManager().getDefaultDisplay().getWidth();
-        this.canvasContainer = ((FrameLayout) this.findViewById(R.id.canvas_container));
-        this.stickerListLayout = ((LinearLayout) this.findViewById(R.id.frames_sticker_list));
-        this.frameListLayout = ((LinearLayout) this.findViewById(R.id.frames_frame_list));
-        this.collageFrame = ((FrameLayout) this.findViewById(R.id.frames_collage_frame));
-        this.previewImage = ((ImageView) this.findViewById(R.id.frames_preview_image));
-        this.firstTabIcon = ((ImageView) this.findViewById(R.id.frames_stickers_tab));
-        this.secondTabIcon = ((ImageView) this.findViewById(R.id.frames_frames_tab));
-        this.thirdTabIcon = ((ImageView) this.findViewById(R.id.frames_text_tab));
-        this.fourthTabIcon = ((ImageView) this.findViewById(R.id.frames_frame_tab));
+        this.canvasContainer = this.findViewById(R.id.canvas_container);
+        this.stickerListLayout = this.findViewById(R.id.frames_sticker_list);
+        this.frameListLayout = this.findViewById(R.id.frames_frame_list);
+        this.collageFrame = this.findViewById(R.id.frames_collage_frame);
+        this.previewImage = this.findViewById(R.id.frames_preview_image);
+        this.firstTabIcon = this.findViewById(R.id.frames_stickers_tab);
+        this.secondTabIcon = this.findViewById(R.id.frames_frames_tab);
+        this.thirdTabIcon = this.findViewById(R.id.frames_text_tab);
+        this.fourthTabIcon = this.findViewById(R.id.frames_frame_tab);
         ImageView helpBtn = this.findViewById(R.id.btn_help);
         View view = this.getLayoutInflater().inflate(R.layout.editor_mask_layout, this.collageFrame, false);
         this.canvasContainer.addView(view);
-        this.maskLayout = ((MaskFrameLayout) view.findViewById(R.id.mask_layout));
-        this.maskBackgroundLayer = ((FrameLayout) view.findViewById(R.id.frameLayout11));
-        this.stickerListLayout.setVisibility(0);
-        this.frameListLayout.setVisibility(8);
+        this.maskLayout = view.findViewById(R.id.mask_layout);
+        this.maskBackgroundLayer = view.findViewById(R.id.frameLayout11);
+        this.stickerListLayout.setVisibility(View.VISIBLE);
+        this.frameListLayout.setVisibility(View.GONE);
         this.firstTabIcon.setBackgroundResource(R.drawable.stickers_tab_on_icon);
         this.secondTabIcon.setBackgroundResource(R.drawable.frames_tab_off_icon);
         this.thirdTabIcon.setBackgroundResource(R.drawable.text_tab_off_icon);
@@ -278,14 +277,13 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
         // The collage area is a square as wide as the display.
         layoutParams.width = (layoutParams.height = this.displayWidth);
         this.collageFrame.setLayoutParams(layoutParams);
-        this.closePanel = ((LinearLayout) this.findViewById(R.id.frames_close_overlay));
-        this.overlayContainer = ((FrameLayout) this.findViewById(R.id.sticker_fragment_container));
-        this.overlayLayout = ((LinearLayout) this.findViewById(R.id.overlay_layout));
+        this.closePanel = this.findViewById(R.id.frames_close_overlay);
+        this.overlayContainer = this.findViewById(R.id.sticker_fragment_container);
+        this.overlayLayout = this.findViewById(R.id.overlay_layout);
         this.zoomAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.zoom);
         if (this.imagePath != null) {
-            // The array passed is empty because defaultIndex is 0. doInBackground reads imagePath
-            // from the activity instead.
-            new LoadBitmapTask().execute(new String[defaultIndex]);
+            // No parameters are passed; doInBackground reads imagePath from the activity.
+            new LoadBitmapTask().execute();
         } else {
             Toast.makeText(this, this.getString(R.string.failed_pick_photo), Toast.LENGTH_SHORT).show();
             // finish does not stop the rest of onCreate, so the lines below still run on the views
@@ -293,9 +291,9 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
             this.finish();
         }
 
-        this.overlayLayout.setVisibility(4);
+        this.overlayLayout.setVisibility(View.INVISIBLE);
         this.closePanel.setOnClickListener(this);
-        this.interstitialHelper = new StickerOverlay(this.activity);
+        this.stickerOverlay = new StickerOverlay(this.activity);
 
         // The ad call below is made only for non-premium users. The adCallback passed to it shows
         // the custom toast once the ad closes or fails.
@@ -312,7 +310,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
         // the bitmaps recycled and the views released.
         if (this.overlayLayout.getVisibility() == View.VISIBLE) {
             overlayContainer.removeAllViews();
-            overlayLayout.setVisibility(8);
+            overlayLayout.setVisibility(View.GONE);
             this.closePanel.setVisibility(View.VISIBLE);
             this.closePanel.setEnabled(true);
             this.isBusy = false;
@@ -348,7 +346,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
      */
     public final void showCustomToast(EditorActivity_1Grid activity) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        ViewGroup parent = (ViewGroup) activity.findViewById(R.id.toast_layout_root);
+        ViewGroup parent = activity.findViewById(R.id.toast_layout_root);
         View layout = inflater.inflate(R.layout.custom_toast, parent);
         ((TextView) layout.findViewById(R.id.txt_Msg)).setText(getString(R.string.touch_on_one_photo_to_turn));
         Toast toast = new Toast(activity);
@@ -385,8 +383,8 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                     // The view id is the icon index set when the list was built. Ids outside 0 to
                     // 9 fall to default and change nothing.
                     switch (view.getId()) {
-                        case EditorActivity_1Grid.defaultIndex:
-                            selectedFrameIndex = EditorActivity_1Grid.defaultIndex;
+                        case 0:
+                            selectedFrameIndex = 0;
                             frameBitmap = BitmapFactory.decodeResource(resources,
                                     R.drawable.group_each_1);
                             backgroundBitmap = BitmapFactory.decodeResource(resources,
@@ -533,35 +531,35 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                         EditorActivity_1Grid.this.resources,
                         EditorActivity_1Grid.this.frameForegroundIds.getResourceId(
                                 EditorActivity_1Grid.this.selectedFrameIndex,
-                                EditorActivity_1Grid.defaultIndex));
+                                0));
                 EditorActivity_1Grid.this.backgroundBitmap = BitmapFactory.decodeResource(
                         EditorActivity_1Grid.this.resources,
                         EditorActivity_1Grid.this.frameBackgroundIds.getResourceId(
                                 EditorActivity_1Grid.this.selectedFrameIndex,
-                                EditorActivity_1Grid.defaultIndex));
+                                0));
                 EditorActivity_1Grid.applyFrame(EditorActivity_1Grid.this
                         , new BitmapDrawable(EditorActivity_1Grid.this.resources
                                 , EditorActivity_1Grid.this.frameBitmap)
                         , new BitmapDrawable(EditorActivity_1Grid.this.resources
                                 , EditorActivity_1Grid.this.backgroundBitmap));
-                for (int i = EditorActivity_1Grid.defaultIndex; i < EditorActivity_1Grid.this.stickerIcons.length(); ++i) {
+                for (int i = 0; i < EditorActivity_1Grid.this.stickerIcons.length(); ++i) {
                     View stickerItem = EditorActivity_1Grid.this.getLayoutInflater().inflate(R.layout.frame_sticker_item, null);
                     ImageView stickerIcon = stickerItem.findViewById(R.id.sticker_icon);
                     // Each icon's id is its index in the array. FrameSelectListener switches on
                     // this id, so only indices 0 to 9 select a frame.
                     stickerIcon.setId(i);
-                    stickerIcon.setImageResource(EditorActivity_1Grid.this.stickerIcons.getResourceId(i, EditorActivity_1Grid.defaultIndex));
-                    stickerIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    stickerIcon.setImageResource(EditorActivity_1Grid.this.stickerIcons.getResourceId(i, 0));
+                    stickerIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     EditorActivity_1Grid.this.stickerListLayout.addView(stickerItem);
                     stickerIcon.setOnClickListener(new FrameSelectListener());
                 }
-                for (int i = EditorActivity_1Grid.defaultIndex; i < EditorActivity_1Grid.this.frameIcons.length(); ++i) {
+                for (int i = 0; i < EditorActivity_1Grid.this.frameIcons.length(); ++i) {
                     View frameItem = EditorActivity_1Grid.this.getLayoutInflater().inflate(R.layout.frame_sticker_item, null);
-                    ImageView frameIcon = (ImageView) frameItem.findViewById(R.id.sticker_icon);
+                    ImageView frameIcon = frameItem.findViewById(R.id.sticker_icon);
                     // Frame icons get index ids too, and pick the same frames as the first row.
                     frameIcon.setId(i);
-                    frameIcon.setImageResource(EditorActivity_1Grid.this.frameIcons.getResourceId(i, EditorActivity_1Grid.defaultIndex));
-                    frameIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    frameIcon.setImageResource(EditorActivity_1Grid.this.frameIcons.getResourceId(i, 0));
+                    frameIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     EditorActivity_1Grid.this.frameListLayout.addView(frameItem);
                     frameIcon.setOnClickListener(new FrameSelectListener());
                 }
@@ -680,18 +678,18 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
                         throw new RuntimeException("can't do this on nulls");
                     }
 
-                    Vector2 oldSpan = Vector2.subtract(newTouch1, newTouch0);
-                    Vector2 newSpan = this.touchTracker.getPreviousVector();
-                    float oldLenSq = oldSpan.length();
-                    float newLenSq = newSpan.length();
-                    // A zero new span would divide by zero, so scale stays unchanged then.
+                    Vector2 currentSpan = Vector2.subtract(newTouch1, newTouch0);
+                    Vector2 previousSpan = this.touchTracker.getPreviousVector();
+                    float currentLength = currentSpan.length();
+                    float previousLength = previousSpan.length();
+                    // A zero previous span would divide by zero, so scale stays unchanged then.
                     // Example: fingers moving from 100 px apart to 200 px apart multiply scale by 2.
-                    if (newLenSq != 0.0F) {
-                        this.scale *= oldLenSq / newLenSq;
+                    if (previousLength != 0.0F) {
+                        this.scale *= currentLength / previousLength;
                     }
 
                     // rotation is kept in radians here and converted to degrees only in onDraw.
-                    this.rotation -= Vector2.angleBetween(oldSpan, newSpan);
+                    this.rotation -= Vector2.angleBetween(currentSpan, previousSpan);
                 }
 
                 // A redraw is requested after every handled step, whether one or two pointers are
@@ -714,7 +712,7 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
 
         @Override
         public final Bitmap doInBackground(Bitmap[] args) {
-            Bitmap sourceBmp = args[EditorActivity_1Grid.defaultIndex];
+            Bitmap sourceBmp = args[0];
             // The crop side is the shorter dimension, and the offsets below centre it. Example: a
             // 400x300 image gives side 300, x offset 50 and y offset 0.
             int newBitmapWidth = sourceBmp.getHeight() > sourceBmp.getWidth() ? sourceBmp.getWidth() : sourceBmp.getHeight();
@@ -725,11 +723,11 @@ public class EditorActivity_1Grid extends BaseActivity2 implements View.OnClickL
             }
             int diffWidth = (sourceBmp.getWidth() - newBitmapWidth) / 2;
             if (diffWidth < 0) {
-                diffWidth = EditorActivity_1Grid.defaultIndex;
+                diffWidth = 0;
             }
             int diffHeight = (sourceBmp.getHeight() - newBitmapWidth) / 2;
             if (diffHeight < 0) {
-                diffHeight = EditorActivity_1Grid.defaultIndex;
+                diffHeight = 0;
             }
             Bitmap resultBitmap = Bitmap.createBitmap(sourceBmp, diffWidth, diffHeight, newBitmapWidth, newBitmapHeight);
             resultBitmap = ImageUtils.process(resultBitmap);

@@ -83,9 +83,9 @@ public class EditorActivitiesTest {
         twoFingers(a.canvasContainer, p(24, 32), p(40, 32), p(32, 24), p(32, 40));
         assertEquals(Math.PI / 2, photo.rotation, 1e-4); // a clockwise turn turns the photo clockwise
 
-        a.collageFrame.addView(a.interstitialHelper); // a sticker layer is cleared by the next tab
+        a.collageFrame.addView(a.stickerOverlay); // a sticker layer is cleared by the next tab
         a.findViewById(R.id.frames_frames).performClick();
-        assertNull(a.interstitialHelper.getParent());
+        assertNull(a.stickerOverlay.getParent());
         assertEquals(View.VISIBLE, a.frameListLayout.getVisibility());
         thumb(a.frameListLayout, 4).performClick();
         assertEquals(4, a.selectedFrameIndex);
