@@ -55,10 +55,6 @@ import minebex.photomaker.piccollage6.activities.SaveAndShareActivity;
  * layer, on a square canvas.
  */
 public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickListener, View.OnTouchListener {
-    /**
-     * Serves both as an array index and as the case label for the first mask set.
-     */
-    public static final int ZERO = 0;
     public TypedArray frameThumbIds, maskResIds1, maskResIds2, filterThumbIds, overlayResIds;
     public String firstImagePath, secondImagePath;
     public Bitmap bitmapOne, bitmapTwo, bitmapThree;
@@ -106,23 +102,23 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
 
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-        container = (FrameLayout) findViewById(R.id.frameContainer);
-        filterThumbRow = (LinearLayout) findViewById(R.id.effectBottom);
-        frameThumbRow = (LinearLayout) findViewById(R.id.gridBottom);
-        canvasFrame = (FrameLayout) findViewById(R.id.square);
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        tab1Icon = (ImageView) findViewById(R.id.tab_one_img);
-        tab2Icon = (ImageView) findViewById(R.id.tab_two_img);
-        tab3Icon = (ImageView) findViewById(R.id.tab_three_img);
-        tab4Icon = (ImageView) findViewById(R.id.tab_four_img);
+        container = findViewById(R.id.frameContainer);
+        filterThumbRow = findViewById(R.id.effectBottom);
+        frameThumbRow = findViewById(R.id.gridBottom);
+        canvasFrame = findViewById(R.id.square);
+        previewImage = findViewById(R.id.previewImage);
+        tab1Icon = findViewById(R.id.tab_one_img);
+        tab2Icon = findViewById(R.id.tab_two_img);
+        tab3Icon = findViewById(R.id.tab_three_img);
+        tab4Icon = findViewById(R.id.tab_four_img);
 
         View maskLayout = getLayoutInflater().inflate(R.layout.frame_layout_two_mask_item, canvasFrame, false);
 
         container.addView(maskLayout);
 
-        maskFrameOne = (MaskFrameLayout) maskLayout.findViewById(R.id.maskImageOne);
-        maskFrameTwo = (MaskFrameLayout) maskLayout.findViewById(R.id.maskImageTwo);
-        backgroundLayer = (FrameLayout) maskLayout.findViewById(R.id.backgroundImage);
+        maskFrameOne = maskLayout.findViewById(R.id.maskImageOne);
+        maskFrameTwo = maskLayout.findViewById(R.id.maskImageTwo);
+        backgroundLayer = maskLayout.findViewById(R.id.backgroundImage);
 
         filterThumbRow.setVisibility(View.VISIBLE);
         frameThumbRow.setVisibility(View.GONE);
@@ -138,11 +134,11 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
         layoutParams.height = screenWidth;
         canvasFrame.setLayoutParams(layoutParams);
 
-        cancelButton = (LinearLayout) findViewById(R.id.cancel_btn_layout);
-        stickerContainer = (FrameLayout) findViewById(R.id.sticker_container);
-        editPanel = (LinearLayout) findViewById(R.id.sticker_panel);
+        cancelButton = findViewById(R.id.cancel_btn_layout);
+        stickerContainer = findViewById(R.id.sticker_container);
+        editPanel = findViewById(R.id.sticker_panel);
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sticker_panel_up);
-        sizedIcon = (ImageView) findViewById(R.id.cancel_btn);
+        sizedIcon = findViewById(R.id.cancel_btn);
         Bitmap deleteImage = BitmapFactory.decodeResource(getResources(), R.drawable.collage_delete_icon);
 
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -364,7 +360,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
          */
         @Override
         public final Bitmap doInBackground(Bitmap... bitmaps) {
-            Bitmap bitmap = bitmaps[ZERO];
+            Bitmap bitmap = bitmaps[0];
             int bWidth = bitmap.getWidth();
             int bHeight = bitmap.getHeight();
             // Both crop sides end up equal to the shorter side. In portrait, bHeight - (bHeight -
@@ -482,7 +478,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 for (int i = 0; i < filterThumbIds.length(); i++) {
                     View filterView = getLayoutInflater().inflate(R.layout.editor_item_background, null);
 
-                    ImageView thumbIcon = (ImageView) filterView.findViewById(
+                    ImageView thumbIcon = filterView.findViewById(
                             R.id.shelfIcon);
 
                     // The plain index is used as the id, and GridSelectListener switches on it.
@@ -501,7 +497,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 for (int i = 0; i < frameThumbIds.length(); i++) {
                     View frameView = getLayoutInflater().inflate(R.layout.editor_item_background, null);
 
-                    ImageView thumbIcon = (ImageView) frameView.findViewById(R.id.shelfIcon);
+                    ImageView thumbIcon = frameView.findViewById(R.id.shelfIcon);
                     thumbIcon.setId(i);
                     thumbIcon.setImageResource(frameThumbIds.getResourceId(i, 0));
                     thumbIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -626,45 +622,39 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 tracker.update(event);
                 final int pointerCount = tracker.getPointerCount();
                 final Vector2[] currentTouch = tracker.currentPoints;
-                final Vector2[] previousTouch = tracker.previousPoints;
 
                 if (pointerCount == 1) {
                     // Single-finger drag: translate the image center
-                    final Vector2 currentPoint = currentTouch[0];
-                    final Vector2 previousPoint = previousTouch[0];
-
                     // One finger moves only the draw centre; rotation and scale are kept.
                     center.add(tracker.getMoveDelta());
 
                 } else if (tracker.getPointerCount() == 2) {
                     // Two-finger gesture: pinch-to-scale and rotate
-                    final Vector2 thisPrevPoint1 = currentTouch[0];
-                    final Vector2 thisPrevPoint2 = previousTouch[0];
-                    final Vector2 thisPoint1 = currentTouch[1];
-                    final Vector2 thisPoint2 = previousTouch[1];
+                    final Vector2 currentPoint1 = currentTouch[0];
+                    final Vector2 currentPoint2 = currentTouch[1];
                     // This exception is caught by the Throwable handler below, so a two-finger
                     // event with a missing point is simply skipped.
-                    if (thisPrevPoint1 == null || thisPoint1 == null) {
+                    if (currentPoint1 == null || currentPoint2 == null) {
                         throw new RuntimeException(
                                 "can't do this on nulls");
                     }
                     // Compute the two two-finger span vectors
-                    final Vector2 lastTouchMark = Vector2.subtract(
-                            thisPoint1,
-                            thisPrevPoint1);
-                    Vector2 currentTouchMark = tracker.getPreviousVector();
+                    final Vector2 currentSpan = Vector2.subtract(
+                            currentPoint2,
+                            currentPoint1);
+                    Vector2 previousSpan = tracker.getPreviousVector();
 
                     // Pinch scale: ratio of the two span lengths
-                    float lastMagnitude = lastTouchMark.length();
-                    float currMagnitude = currentTouchMark.length();
+                    float currentLength = currentSpan.length();
+                    float previousLength = previousSpan.length();
                     // A zero span would divide by zero, so it leaves scale unchanged. The rotation
                     // is still applied from the two span vectors.
-                    if (currMagnitude != 0) {
-                        scale *= lastMagnitude / currMagnitude;
+                    if (previousLength != 0) {
+                        scale *= currentLength / previousLength;
                     }
                     // Two-finger rotation: difference in span angles
                     rotationAngle -= Vector2.angleBetween(
-                            lastTouchMark, currentTouchMark);
+                            currentSpan, previousSpan);
                 }
                 invalidate();
             } catch (final Throwable throwable) {
@@ -688,7 +678,6 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
         // Request code 123 with RESULT_OK brings back a path under "NewImagePath". That image is
         // loaded at screen width and cropped square off the UI thread.
         if (requestCode == 123 && resultCode == RESULT_OK) {
-            getApplicationContext();
             BitmapLoader imgHelper = new BitmapLoader();
 
             String newPngPath = data.getStringExtra("NewImagePath");
@@ -798,8 +787,6 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                     // From here on, clicks and image touches are ignored until handleBackPressed
                     // closes the panel.
                     locked = true;
-
-                    editPanel.getVisibility();
                     break;
                 }
             }
@@ -840,7 +827,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 switch (view.getId()) {
                     // Thumbnail ids are the loop indices 0 to 9, and each one selects a fixed set
                     // of two masks and a border. Any other id changes nothing.
-                    case ZERO: {
+                    case 0: {
                         positionInGrid = 0;
                         // Decode mask bitmap resources
                         bitmapOne = BitmapFactory.decodeResource(resources, R.drawable.heart_icon_trnsp);
@@ -933,7 +920,7 @@ public class EditorActivity_2Grid extends BaseActivity2 implements View.OnClickL
                 System.gc();
                 error.printStackTrace();
                 System.gc();
-                throw null;
+                throw new NullPointerException();
             }
         }
     }
