@@ -6,7 +6,6 @@ import common.PathUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -23,6 +22,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,7 +65,6 @@ import static android.view.View.VISIBLE;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickListener, View.OnTouchListener {
-    public static final int ZERO = 0;
     public int selectedIndex;
     public FrameLayout contentHolder;
     public ImageView squareImage;
@@ -172,15 +171,15 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         host = this;
         resources = getResources();
 
-        ArrayList imagePaths = getIntent().getStringArrayListExtra("imagePathList");
+        ArrayList<String> imagePaths = getIntent().getStringArrayListExtra("imagePathList");
         // selectedIndex chooses the starting mask and frame row, and it defaults to 0.
-        selectedIndex = getIntent().getIntExtra("positionOfImageInGrid", ZERO);
+        selectedIndex = getIntent().getIntExtra("positionOfImageInGrid", 0);
         // Only a list of exactly three paths is used. Otherwise imagePath1 stays null, and the
         // activity shows an error and finishes below.
         if (imagePaths != null && imagePaths.size() == 3) {
-            imagePath1 = (String) imagePaths.get(ZERO);
-            imagePath2 = (String) imagePaths.get(1);
-            imagePath3 = (String) imagePaths.get(2);
+            imagePath1 = imagePaths.get(0);
+            imagePath2 = imagePaths.get(1);
+            imagePath3 = imagePaths.get(2);
         }
 
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -229,8 +228,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
             new PhotoLoadTask().execute();
 
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong_try_reopening_the_editor), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong_try_reopening_the_editor), Toast.LENGTH_SHORT).show();
             finish();
         }
         stickerPanel.setVisibility(INVISIBLE);
@@ -290,7 +288,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
             view.getBackground().setCallback(null);
         }
         if (view instanceof ViewGroup) {
-            for (int i = ZERO; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 recycleViewTree(((ViewGroup) view).getChildAt(i));
             }
             try {
@@ -344,7 +342,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                     tab2Icon.setBackgroundResource(R.drawable.collage_tab_add);
                     tab3Icon.setBackgroundResource(R.drawable.tab_sticker);
                     tab4Icon.setBackgroundResource(R.drawable.tab_assets);
-                    // 防止快速连续点两次
+                    // Ignore a second tap that follows too quickly
                     if (SystemClock.elapsedRealtime() - lastSaveTime >= 2000) {
                         // The time is stored before the task starts, so a second tap within 2000
                         // ms is dropped.
@@ -378,15 +376,15 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         // holds one, the event goes to mask2's photo, or to mask2 itself. Otherwise, if mask2
         // holds one, it goes to mask1's photo, or to mask1. Returning false leaves the event
         // unconsumed.
-        if (mask3Layout.getChildCount() > ZERO && (mask3Layout.getChildAt(ZERO) instanceof RotatableImageView)) {
-            if (mask2Layout.getChildAt(ZERO) instanceof RotatableImageView) {
-                mask2Layout.getChildAt(ZERO).dispatchTouchEvent(event);
+        if (mask3Layout.getChildCount() > 0 && (mask3Layout.getChildAt(0) instanceof RotatableImageView)) {
+            if (mask2Layout.getChildAt(0) instanceof RotatableImageView) {
+                mask2Layout.getChildAt(0).dispatchTouchEvent(event);
             } else {
                 mask2Layout.dispatchTouchEvent(event);
             }
-        } else if (mask2Layout.getChildCount() > ZERO && (mask2Layout.getChildAt(ZERO) instanceof RotatableImageView)) {
-            if (mask1Layout.getChildAt(ZERO) instanceof RotatableImageView) {
-                mask1Layout.getChildAt(ZERO).dispatchTouchEvent(event);
+        } else if (mask2Layout.getChildCount() > 0 && (mask2Layout.getChildAt(0) instanceof RotatableImageView)) {
+            if (mask1Layout.getChildAt(0) instanceof RotatableImageView) {
+                mask1Layout.getChildAt(0).dispatchTouchEvent(event);
             } else {
                 mask1Layout.dispatchTouchEvent(event);
             }
@@ -395,7 +393,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
     }
 
     public final void clearStickers() {
-        for (int i = ZERO; i < canvasContainer.getChildCount(); i++) {
+        for (int i = 0; i < canvasContainer.getChildCount(); i++) {
             if (canvasContainer.getChildAt(i) instanceof StickerOverlay) {
                 canvasContainer.removeViewAt(i--);
             }
@@ -415,7 +413,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
             if (croppedBitmap != null) {
                 new SquareCropTask().execute(croppedBitmap);
             } else {
-                Toast.makeText(host, getString(R.string.something_went_wrong_try_reopening_the_editor), 0).show();
+                Toast.makeText(host, getString(R.string.something_went_wrong_try_reopening_the_editor), Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == 1) {
@@ -434,8 +432,8 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
      * are not taken. The bitmap must not be null, since its size is read here.
      */
     public final class RotatableImageView extends View implements View.OnTouchListener {
-        public float rotation = (float) ZERO;
-        public float scale = (float) 1;
+        public float rotation = 0.0f;
+        public float scale = 1.0f;
         public final Paint paint;
         public final Bitmap bitmap;
         public final int bitmapWidth;
@@ -461,49 +459,30 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final void onDraw(Canvas canvas) {
             super.onDraw(canvas);
-            Matrix matrix = this.matrix;
-            boolean isCentered = this.centered;
-            Vector2 vector2;
 
             // the pivot starts at the view's centre on the first draw
-            if (!isCentered) {
+            if (!centered) {
                 // The view size is not known when the constructor runs, so it is read here.
                 // Integer halving rounds down, so a width of 1081 gives 540. Setting centered
                 // keeps later draws from resetting a pivot that drags have moved.
-                int i = getWidth();
-                float x = (float) (i / 2);
-                int j = getHeight();
-                float y = (float) (j / 2);
-                vector2 = pivot;
-                vector2.x = x;
-                vector2.y = y;
-                this.centered = true;
+                pivot.x = (float) (getWidth() / 2);
+                pivot.y = (float) (getHeight() / 2);
+                centered = true;
             }
 
-            vector2 = pivot;
             matrix.reset();
-            float x0 = (float) ZERO;
-            float y0 = (float) ZERO;
-            float x1 = (float) bitmapWidth / (float) 2;
-            float y1 = (float) bitmapHeight / (float) 2;
 
             // The bitmap centre is moved to the origin first so that rotation and scale act about
             // it. A 400x300 bitmap shifts by (-200, -150), and the last translate puts that centre
             // on the pivot. With the order swapped, the photo would turn about its top-left
             // corner.
-            matrix.postTranslate(x0-x1, y0-y1);
+            matrix.postTranslate(-bitmapWidth / 2f, -bitmapHeight / 2f);
             // rotation is held in radians and Matrix takes degrees, so about 1.5708 becomes 90.
             matrix.postRotate((float) ((double) rotation * 180.0d / 3.141592653589793d));
-            float s      = scale;
-            matrix.postScale(s, s);
-            x0 = vector2.x;
-            y0 = vector2.y;
+            matrix.postScale(scale, scale);
+            matrix.postTranslate(pivot.x, pivot.y);
 
-            matrix.postTranslate(x0, y0);
-            Bitmap source = bitmap;
-            Paint drawPaint  = paint;
-
-            canvas.drawBitmap(source, matrix, drawPaint);
+            canvas.drawBitmap(bitmap, matrix, paint);
         }
 
         @Override
@@ -551,21 +530,16 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                 return true;
             }
             Vector2[] currentPoint = touchTracker.currentPoints;
-            Vector2[] prevPoint = touchTracker.previousPoints;
 
             try {
                 if (numberOfPointers == 1) {
-                    Vector2 curr = currentPoint[ZERO];
-                    Vector2 prev = prevPoint[ZERO];
                     Vector2 delta = touchTracker.getMoveDelta();
                     // With one finger, the move delta shifts the pivot, and onDraw places the
                     // bitmap centre on it.
                     pivot.add(delta);
 
                 } else if (touchTracker.getPointerCount() == 2) {
-                    Vector2 previousPoint1 = prevPoint[ZERO];
-                    Vector2 previousPoint2 = prevPoint[1];
-                    Vector2 currentPoint1 = currentPoint[ZERO];
+                    Vector2 currentPoint1 = currentPoint[0];
                     Vector2 currentPoint2 = currentPoint[1];
                     if (currentPoint1 == null || currentPoint2 == null) {
                         throw new RuntimeException("can't do this on nulls");
@@ -577,7 +551,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                     // A zero previous distance is skipped, because dividing by it would make scale
                     // infinite or NaN. Fingers moving from 100 px apart to 150 px apart multiply
                     // scale by 1.5.
-                    if (preD != (float) ZERO) {
+                    if (preD != 0.0f) {
                         scale *= curD / preD;
                     }
 
@@ -601,8 +575,8 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final String doInBackground(String... params) {
 
-            final String extrenalDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-            File file = new File(PathUtils.concat(extrenalDir, "/PhotoEditor/"));
+            final String externalDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+            File file = new File(PathUtils.concat(externalDir, "/PhotoEditor/"));
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -631,10 +605,10 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
             canvasContainer.destroyDrawingCache();
             progressDialog.dismiss();
             if (imagePath == null) {
-                Toast.makeText(host, host.getString(R.string.failed_to_save_collage), 1).show();
+                Toast.makeText(host, host.getString(R.string.failed_to_save_collage), Toast.LENGTH_LONG).show();
             } else {
                 ActivityHelper.logEvent("cf_frames_saved");
-                Toast.makeText(getApplicationContext(), host.getString(R.string.collage_saved_successfully), 0).show();
+                Toast.makeText(getApplicationContext(), host.getString(R.string.collage_saved_successfully), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(host, SaveAndShareActivity.class);
                 intent.putExtra("path", imagePath);
                 intent.putExtra("photoType", PhotoType.FRAME);
@@ -680,7 +654,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                     // thumbnail views carry their position as id
                     switch (view.getId()) {
                         case 0:
-                            selectedIndex = ZERO;
+                            selectedIndex = 0;
                             mask1Bitmap = BitmapFactory.decodeResource(resources, R.drawable.leak_pup_1_28);
                             mask2Bitmap = BitmapFactory.decodeResource(resources, R.drawable.leak_pup_1_29);
                             mask3Bitmap = BitmapFactory.decodeResource(resources, R.drawable.leak_22);
@@ -776,28 +750,24 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final Bitmap doInBackground(Bitmap... param) {
 
-            Bitmap target = param[ZERO];
-            int hd = ZERO;
-            int wd = ZERO;
-            int posX = ZERO;
-            int posY = ZERO;
+            Bitmap target = param[0];
 
             int w = target.getWidth();
             int h = target.getHeight();
 
-            wd = w > h ? h : w;
+            int wd = w > h ? h : w;
             // Both branches give the shorter side, because when h > w, h - (h - w) equals w. A
             // 1200x800 photo gives wd = hd = 800.
-            hd = h > w ? h - (h - w) : h;
+            int hd = h > w ? h - (h - w) : h;
 
             // This centres the square on the longer axis. For 1200x800, posX = (1200 - 800) / 2 =
             // 200 and posY = (800 - 1200) / 2 = -200, which is clamped to 0, so columns 200 to 999
             // are kept.
-            posX = (w - h) / 2;
-            posX = posX >= ZERO ? posX : ZERO;
+            int posX = (w - h) / 2;
+            posX = posX >= 0 ? posX : 0;
 
-            posY = (h - w) / 2;
-            posY = posY >= ZERO ? posY : ZERO;
+            int posY = (h - w) / 2;
+            posY = posY >= 0 ? posY : 0;
 
             Bitmap resultBitmap = Bitmap.createBitmap(target, posX, posY, wd, hd);
 
@@ -812,7 +782,7 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
             if (resultSquareImage != null) {
                 squareImage.setImageBitmap(resultSquareImage);
             } else {
-                Toast.makeText(host, getString(R.string.touch_to_add_photo), 0).show();
+                Toast.makeText(host, getString(R.string.touch_to_add_photo), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -835,7 +805,6 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
         @Override
         public final String doInBackground(String... params) {
 
-            Context mContext = host;
             BitmapLoader bitmapLoader = new BitmapLoader();
             // Each photo is loaded for a target of screenWidth / 1.5, so a 1080 px screen gives
             // 720.
@@ -871,31 +840,31 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
                 photoView3.setId(photo3Id);
                 // One selectedIndex picks entries from all four arrays, so the arrays must stay in
                 // step row by row.
-                mask1Bitmap = BitmapFactory.decodeResource(resources, maskResIds1.getResourceId(selectedIndex, ZERO));
-                mask2Bitmap = BitmapFactory.decodeResource(resources, maskResIds2.getResourceId(selectedIndex, ZERO));
-                mask3Bitmap = BitmapFactory.decodeResource(resources, maskResIds3.getResourceId(selectedIndex, ZERO));
-                frameBitmap = BitmapFactory.decodeResource(resources, frameResIds.getResourceId(selectedIndex, ZERO));
+                mask1Bitmap = BitmapFactory.decodeResource(resources, maskResIds1.getResourceId(selectedIndex, 0));
+                mask2Bitmap = BitmapFactory.decodeResource(resources, maskResIds2.getResourceId(selectedIndex, 0));
+                mask3Bitmap = BitmapFactory.decodeResource(resources, maskResIds3.getResourceId(selectedIndex, 0));
+                frameBitmap = BitmapFactory.decodeResource(resources, frameResIds.getResourceId(selectedIndex, 0));
                 applyMasks(host, new BitmapDrawable(resources, mask1Bitmap), new BitmapDrawable(resources, mask2Bitmap),
                         new BitmapDrawable(resources, mask3Bitmap), new BitmapDrawable(resources, frameBitmap));
-                // 设置缩略图
-                for (int i = ZERO; i < topThumbResIds.length(); i++) {
+                // Fill both thumbnail rows
+                for (int i = 0; i < topThumbResIds.length(); i++) {
                     LayoutInflater inflatter = getLayoutInflater();
                     View view = inflatter.inflate(R.layout.editorialitem_3_grid, null);
                     ImageView imView = view.findViewById(R.id.iv_drips_thumb);
                     // MaskPresetClickListener switches on this position id. Bottom thumbnails get
                     // ids the same way and pick the same presets.
                     imView.setId(i);
-                    imView.setImageResource(topThumbResIds.getResourceId(i, ZERO));
+                    imView.setImageResource(topThumbResIds.getResourceId(i, 0));
                     imView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     topToolbar.addView(view);
                     imView.setOnClickListener(new MaskPresetClickListener());
                 }
-                for (int i = ZERO; i < bottomThumbResIds.length(); i++) {
+                for (int i = 0; i < bottomThumbResIds.length(); i++) {
                     LayoutInflater inflatter = getLayoutInflater();
                     View view = inflatter.inflate(R.layout.editorialitem_3_grid, null);
                     ImageView imView = view.findViewById(R.id.iv_drips_thumb);
                     imView.setId(i);
-                    imView.setImageResource(bottomThumbResIds.getResourceId(i, ZERO));
+                    imView.setImageResource(bottomThumbResIds.getResourceId(i, 0));
                     imView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     bottomToolbar.addView(view);
                     imView.setOnClickListener(new MaskPresetClickListener());
@@ -904,18 +873,17 @@ public class EditorActivity_3Grid extends BaseActivity2 implements View.OnClickL
 
                 Activity activity = host;
                 LayoutInflater inflater = activity.getLayoutInflater();
-                View view = inflater.inflate(R.layout.editorial_toast, (ViewGroup) activity.findViewById(R.id.rl_toast));
+                View view = inflater.inflate(R.layout.editorial_toast, activity.findViewById(R.id.rl_toast));
                 TextView text = view.findViewById(R.id.tv_toast);
                 text.setText(getString(R.string.touch_on_one_photo_to_turn));
                 Toast toast = new Toast(activity);
                 toast.setView(view);
-                toast.setDuration(1);
-                // Gravity 17 is Gravity.CENTER, and duration 1 is Toast.LENGTH_LONG.
-                toast.setGravity(17, ZERO, ZERO);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 
             } else {
-                Toast.makeText(host, getString(R.string.something_went_wrong_try_reopening_the_editor), 0).show();
+                Toast.makeText(host, getString(R.string.something_went_wrong_try_reopening_the_editor), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
