@@ -488,7 +488,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         // Set up text alpha bar
         textAlphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            public void onProgressChanged(SeekBar seek, int progress, boolean z) {
+            public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // Example: progress 55 gives alpha 200. The RGB comes from textStyle.textColor, so
                 // alpha survives later colour changes only through textAlpha.
                 int alpha = 255 - progress;
@@ -561,16 +561,16 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
 
         horizontalPaddingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Bar values are in dp. Only left and right change, and top and bottom are kept.
                 previewText.setPadding(
-                        DimenUtils.dpToPx(Objects.requireNonNull(getContext()), i),
+                        DimenUtils.dpToPx(Objects.requireNonNull(getContext()), progress),
                         previewText.getPaddingTop(),
-                        DimenUtils.dpToPx(getContext(), i),
+                        DimenUtils.dpToPx(getContext(), progress),
                         previewText.getPaddingBottom()
                 );
 
-                textStyle.paddingWidth = i;
+                textStyle.paddingWidth = progress;
             }
 
             @Override
@@ -586,16 +586,16 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
 
         verticalPaddingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Same as the horizontal bar but for top and bottom. The raw dp value goes into
                 // paddingHeight.
                 previewText.setPadding(
                         previewText.getPaddingLeft(),
-                        DimenUtils.dpToPx(Objects.requireNonNull(getContext()), i),
+                        DimenUtils.dpToPx(Objects.requireNonNull(getContext()), progress),
                         previewText.getPaddingRight(),
-                        DimenUtils.dpToPx(getContext(), i)
+                        DimenUtils.dpToPx(getContext(), progress)
                 );
-                textStyle.paddingHeight = i;
+                textStyle.paddingHeight = progress;
             }
 
             @Override
@@ -626,7 +626,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         // Set up background alpha bar
         backgroundAlphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            public void onProgressChanged(SeekBar seek, int progress, boolean z) {
+            public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // Stored even while the background is off, so applyStyle picks it up when the
                 // background is turned on.
                 textStyle.backgroundAlpha = 255 - progress;
@@ -653,7 +653,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         // Set up text size bar
         textSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            public void onProgressChanged(SeekBar seek, int progress, boolean z) {
+            public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                 // Sizes below 15 are clamped up. Example: progress 10 gives text size 15, both
                 // stored and shown.
                 textStyle.textSize = progress < 15 ? 15 : progress;
@@ -670,13 +670,13 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
 
         cornerRadiusBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                textStyle.cornerRadius = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textStyle.cornerRadius = progress;
                 // The radius is stored even while the background is off. The drawable is rebuilt
                 // with the current backgroundAlpha and colour so neither is lost.
                 if (textStyle.showBackground) {
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setCornerRadius(DimenUtils.dpToPx(Objects.requireNonNull(getContext()), i));
+                    drawable.setCornerRadius(DimenUtils.dpToPx(Objects.requireNonNull(getContext()), progress));
                     drawable.setColor(Color.argb(textStyle.backgroundAlpha, Color.red(textStyle.backgroundColor), Color.green(textStyle.backgroundColor), Color.blue(textStyle.backgroundColor)));
 
                     previewText.setBackground(drawable);

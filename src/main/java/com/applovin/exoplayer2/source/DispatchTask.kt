@@ -39,15 +39,15 @@ class DispatchTask(
         when (kind) {
             0 -> {
                 val dispatcher = arg1 as MediaSourceEventListener.EventDispatcher
-                val record = arg2 as MediaSourceEventListener
-                val failureCallback = arg3 as LoadEventInfo
-                val packet = arg4 as MediaLoadData
-                MediaSourceEventListener.EventDispatcher.dispatchLoadUpdate(dispatcher, record, failureCallback, packet)
+                val listener = arg2 as MediaSourceEventListener
+                val loadEventInfo = arg3 as LoadEventInfo
+                val mediaLoadData = arg4 as MediaLoadData
+                MediaSourceEventListener.EventDispatcher.dispatchLoadUpdate(dispatcher, listener, loadEventInfo, mediaLoadData)
             }
             1 -> {
                 val scheduler = arg1 as DefaultScheduler
                 val transportContext = arg2 as TransportContext
-                val taskFuture = arg3 as TransportScheduleCallback
+                val callback = arg3 as TransportScheduleCallback
                 val event = arg4 as EventInternal
                 val logger = DefaultScheduler.LOGGER
                 try {
@@ -58,27 +58,27 @@ class DispatchTask(
                         val errorMsg =
                             "Transport backend '" + transportContext.getBackendName() + "' is not registered"
                         logger.warning(errorMsg)
-                        taskFuture.onSchedule(IllegalArgumentException(errorMsg))
+                        callback.onSchedule(IllegalArgumentException(errorMsg))
                     } else {
                         // The backend decorates the event first. The critical section then
                         // receives the decorated event with the scheduler and context.
-                        val miniStore = backend.decorate(event)
-                        scheduler.guard.runCriticalSection(TripleDispatch(2, scheduler, transportContext, miniStore))
+                        val decoratedEvent = backend.decorate(event)
+                        scheduler.guard.runCriticalSection(TripleDispatch(2, scheduler, transportContext, decoratedEvent))
                         // A null passed to onSchedule marks success. Failures pass the exception
                         // instead.
-                        taskFuture.onSchedule(null)
+                        callback.onSchedule(null)
                     }
                 } catch (exception: Exception) {
                     logger.warning("Error scheduling event " + exception.message)
-                    taskFuture.onSchedule(exception)
+                    callback.onSchedule(exception)
                 }
             }
             2 -> {
                 val zipFile = arg1 as File
-                val futureTask = arg2 as BaseAdLoader.AssetDownloadListener
+                val listener = arg2 as BaseAdLoader.AssetDownloadListener
                 val asset = arg3 as DownloadRequest
-                val adRequest = arg4 as BaseAdLoader
-                BaseAdLoader.AssetDownloadListener.handleDownloadedFile(zipFile, futureTask, asset, adRequest)
+                val adLoader = arg4 as BaseAdLoader
+                BaseAdLoader.AssetDownloadListener.handleDownloadedFile(zipFile, listener, asset, adLoader)
             }
             3 -> {
                 val callback = arg1 as MraidJsLoader.DownloadCallback
@@ -91,8 +91,8 @@ class DispatchTask(
                 val ref = arg1 as Ref.ObjectRef<*>
                 val loader = arg2 as ImageLoader
                 val url = arg3 as String
-                val responseHandler = arg4 as ImageView
-                ImageLoader.deliverToImageView(ref, loader, url, responseHandler)
+                val imageView = arg4 as ImageView
+                ImageLoader.deliverToImageView(ref, loader, url, imageView)
             }
             else -> {
                 val listener = arg1 as LoadController.Listener

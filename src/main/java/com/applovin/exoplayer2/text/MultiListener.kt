@@ -117,13 +117,13 @@ class MultiListener(
         logger.logDebug("AnalyticsConnector now available.")
 
         val analyticsConnector = provider.get() as AnalyticsConnector
-        val firebase = OriginEventLogger()
-        firebase.connector = analyticsConnector
+        val originLogger = OriginEventLogger()
+        originLogger.connector = analyticsConnector
 
-        val noOpHandler = AnalyticsListener()
+        val analyticsListener = AnalyticsListener()
         // Registration is tried under "clx" first. Only if that returns null is "crash" tried, and
         // success there only adds a warning.
-        var handlerRegistration = analyticsConnector.registerListener("clx", noOpHandler)
+        var handlerRegistration = analyticsConnector.registerListener("clx", analyticsListener)
 
         if (handlerRegistration == null) {
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -133,7 +133,7 @@ class MultiListener(
                     null
                 )
             }
-            handlerRegistration = analyticsConnector.registerListener("crash", noOpHandler)
+            handlerRegistration = analyticsConnector.registerListener("crash", analyticsListener)
             if (handlerRegistration != null) {
                 Log.w(
                     "FirebaseCrashlytics",
@@ -145,20 +145,20 @@ class MultiListener(
 
         if (handlerRegistration != null) {
             logger.logDebug("Registered Firebase Analytics listener.")
-            val serializer = BreadcrumbReceiver()
-            val scheduler = BlockingEventLogger(firebase, TimeUnit.MILLISECONDS)
+            val breadcrumbReceiver = BreadcrumbReceiver()
+            val eventLogger = BlockingEventLogger(originLogger, TimeUnit.MILLISECONDS)
             // Locking on the proxy makes copying the handlers and swapping the breadcrumb source
             // and event logger one step for other code that locks the same proxy.
             synchronized(proxy) {
-                for (eventListener in proxy.breadcrumbHandlers as ArrayList<BreadcrumbHandler>) {
-                    serializer.registerBreadcrumbHandler(eventListener)
+                for (handler in proxy.breadcrumbHandlers as ArrayList<BreadcrumbHandler>) {
+                    breadcrumbReceiver.registerBreadcrumbHandler(handler)
                 }
                 // The listener gets the same receiver and logger instances that the proxy now
                 // exposes.
-                noOpHandler.breadcrumbReceiver = serializer
-                noOpHandler.originReceiver = scheduler
-                proxy.breadcrumbSource = serializer
-                proxy.eventLogger = scheduler
+                analyticsListener.breadcrumbReceiver = breadcrumbReceiver
+                analyticsListener.originReceiver = eventLogger
+                proxy.breadcrumbSource = breadcrumbReceiver
+                proxy.eventLogger = eventLogger
             }
         } else {
             // Both registration attempts returned null, so the proxy fields keep their previous
