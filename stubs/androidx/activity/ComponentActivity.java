@@ -1,9 +1,8 @@
-// Stand-in for androidx.activity.ComponentActivity: an Activity (a LifecycleOwner) with a back-press dispatcher,
-// the activity-result registry and the report-fully-drawn executor.
+// Stand-in for androidx.activity.ComponentActivity: an Activity (a LifecycleOwner) with a back-press dispatcher
+// and the report-fully-drawn executor.
 package androidx.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
